@@ -1,0 +1,40 @@
+package me.calderia.siegeworks.integration.epicfight;
+
+import java.util.function.Function;
+
+import me.calderia.siegeworks.platform.MinecraftVersionCompat;
+
+import net.minecraft.world.item.Item;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.loading.FMLEnvironment;
+
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.event.EpicFightEventHooks;
+import yesman.epicfight.api.event.types.registry.WeaponCapabilityPresetRegistryEvent;
+import yesman.epicfight.world.capabilities.item.CapabilityItem;
+
+/** Registers Siegeworks' animations, firearm weapon capability and client hooks with Epic Fight. */
+public final class NativeEpicFightCompat {
+    private NativeEpicFightCompat() {
+    }
+
+    /**
+     * Animations go to the mod bus under "siegeworks". The firearm preset gives the same builder
+     * for every item. Client hooks load only on the physical client.
+     */
+    public static void register(IEventBus bus) {
+        bus.addListener((AnimationManager.AnimationRegistryEvent event) ->
+                event.newBuilder("siegeworks", EpicFirearmAnimations::build)
+        );
+        EpicFightEventHooks.Registry.WEAPON_CAPABILITY_PRESET.registerEvent(
+                (WeaponCapabilityPresetRegistryEvent event) ->
+                        event.getTypeEntry().put(MinecraftVersionCompat.id("siegeworks", "firearm"),
+                                (Function<Item, CapabilityItem.Builder>) item -> EpicFirearmAnimations.capability()),
+                "siegeworks:firearm"
+        );
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            NativeEpicFightClient.register(bus);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package me.calderia.siegeworks.mixin;
+
+import me.calderia.siegeworks.entity.base.AbstractSiegeEntity;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec3;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * A siege entity handles its movement in its own tick, so vanilla's ridden travel is skipped for it.
+ */
+@Mixin(LivingEntity.class)
+public abstract class SiegeMovementMixin {
+
+    /**
+     * For a siege entity, ridden travel only updates the walk animation.
+     */
+    @Inject(method = "travelRidden", at = @At("HEAD"), cancellable = true)
+    private void siegeworks$keepMovementInTheSiegeTick(final Player rider, final Vec3 input, final CallbackInfo ci) {
+        final Object self = this;
+
+        // Cancelling skips vanilla's ridden movement entirely, so a siege entity moves only by its
+        // own tick, whoever rides it.
+        if (self instanceof AbstractSiegeEntity siege) {
+            // The animation update is the only part of ridden travel that is kept.
+            siege.calculateEntityAnimation(false);
+            ci.cancel();
+        }
+    }
+}
