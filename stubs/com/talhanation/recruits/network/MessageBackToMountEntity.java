@@ -1,0 +1,8 @@
+// Stand-in for Recruits' com.talhanation.recruits.network.MessageBackToMountEntity: "recruits, back to your mounts".
+package com.talhanation.recruits.network;
+
+import java.util.UUID;
+
+/** uuid: the owning player; group: the recruit group to remount. */
+public record MessageBackToMountEntity(UUID uuid, UUID group) {
+}

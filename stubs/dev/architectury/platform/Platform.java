@@ -1,0 +1,11 @@
+// Stand-in for Architectury's dev.architectury.platform.Platform: platform queries.
+package dev.architectury.platform;
+
+import net.neoforged.fml.ModList;
+
+public final class Platform {
+    private Platform() {
+    }
+
+    public static boolean isModLoaded(String id) { return ModList.get().isLoaded(id); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Architectury's dev.architectury.registry.menu.ExtendedMenuProvider: a menu provider with extra data.
+package dev.architectury.registry.menu;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.MenuProvider;
+
+public interface ExtendedMenuProvider extends MenuProvider {
+    /** What the client's menu factory reads back (e.g. the block position). */
+    void saveExtraData(FriendlyByteBuf buf);
+}

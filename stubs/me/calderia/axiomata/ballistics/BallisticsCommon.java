@@ -1,0 +1,24 @@
+// Stand-in for Axiomata's me.calderia.axiomata.ballistics.BallisticsCommon: shared ballistics registry entries.
+package me.calderia.axiomata.ballistics;
+
+import dev.architectury.registry.registries.DeferredRegister;
+import dev.architectury.registry.registries.RegistrySupplier;
+
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.core.registries.Registries;
+
+public final class BallisticsCommon {
+    private static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create("axiomata", Registries.PARTICLE_TYPE);
+
+    /** axiomata:muzzle_core, the bright core of a muzzle flash. */
+    public static final RegistrySupplier<SimpleParticleType> MUZZLE_CORE = PARTICLES.register("muzzle_core",
+            () -> new SimpleParticleType(false));
+
+    private BallisticsCommon() {
+    }
+
+    public static void register() {
+        PARTICLES.register();
+    }
+}

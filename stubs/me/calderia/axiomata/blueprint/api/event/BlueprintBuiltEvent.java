@@ -1,0 +1,8 @@
+// Stand-in for Axiomata's me.calderia.axiomata.blueprint.api.event.BlueprintBuiltEvent: a blueprint became an entity.
+package me.calderia.axiomata.blueprint.api.event;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+
+public record BlueprintBuiltEvent(ItemStack blueprint, Entity result, Entity worker) {
+}

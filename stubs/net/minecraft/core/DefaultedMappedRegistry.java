@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.core.DefaultedMappedRegistry: MappedRegistry with a default entry.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements DefaultedRegistry<T> {
+    private final ResourceLocation defaultKey;
+
+    public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key) {
+        super(key);
+        this.defaultKey = ResourceLocation.parse(defaultKey);
+    }
+
+    @Override public T get(ResourceLocation id) {
+        T value = super.get(id);
+        return value != null ? value : getValue(defaultKey);
+    }
+    @Override public ResourceLocation getKey(T value) {
+        ResourceLocation id = super.getKey(value);
+        return id != null ? id : defaultKey;
+    }
+    @Override public T byId(int id) {
+        T value = super.byId(id);
+        return value != null ? value : getValue(defaultKey);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's net.minecraft.world.item.crafting.CustomRecipe: a code-defined crafting recipe.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class CustomRecipe implements CraftingRecipe {
+    private final CraftingBookCategory category;
+
+    public CustomRecipe(CraftingBookCategory category) { this.category = category; }
+
+    @Override public boolean isSpecial() { return true; }
+    @Override public ItemStack getResultItem(HolderLookup.Provider registries) { return ItemStack.EMPTY; }
+    @Override public CraftingBookCategory category() { return category; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's net.neoforged.api.distmarker.Dist: the physical side.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER;
+
+}

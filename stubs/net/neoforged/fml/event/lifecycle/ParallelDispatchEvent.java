@@ -1,0 +1,15 @@
+// Stand-in for FML's net.neoforged.fml.event.lifecycle.ParallelDispatchEvent: a lifecycle event with main-thread work.
+package net.neoforged.fml.event.lifecycle;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class ParallelDispatchEvent extends Event implements IModBusEvent {
+    /** The stand-in dispatches on the main thread, so queued work runs at once. */
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
+}

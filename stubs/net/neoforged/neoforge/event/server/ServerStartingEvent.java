@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.event.server.ServerStartingEvent: the server is about to start ticking.
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.neoforged.bus.api.Event;
+
+public class ServerStartingEvent extends Event {
+    private final MinecraftServer server;
+
+    public ServerStartingEvent(MinecraftServer server) { this.server = server; }
+    public MinecraftServer getServer() { return server; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Epic Fight's yesman.epicfight.api.animation.types.DirectStaticAnimation: an animation that is its own accessor.
+package yesman.epicfight.api.animation.types;
+
+import net.minecraft.resources.ResourceLocation;
+
+import yesman.epicfight.api.animation.AnimationManager;
+import yesman.epicfight.api.model.Armature;
+
+public class DirectStaticAnimation extends StaticAnimation
+        implements AnimationManager.AnimationAccessor<DirectStaticAnimation> {
+    public DirectStaticAnimation(float convertTime, boolean isRepeat, ResourceLocation registryName, Armature armature) {
+        super(convertTime, isRepeat, null, registryName, armature);
+    }
+
+    @Override
+    public DirectStaticAnimation get() {
+        return this;
+    }
+
+    @Override
+    public int id() {
+        return -1;
+    }
+
+    @Override
+    public int getId() {
+        return id();
+    }
+}

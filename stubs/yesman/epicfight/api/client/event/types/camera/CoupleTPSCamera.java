@@ -1,0 +1,15 @@
+// Stand-in for Epic Fight's yesman.epicfight.api.client.event.types.camera.CoupleTPSCamera: asks whether the third-person camera follows the body.
+package yesman.epicfight.api.client.event.types.camera;
+
+public class CoupleTPSCamera {
+    private boolean shouldCouple;
+
+    public CoupleTPSCamera(boolean shouldCouple) {
+        this.shouldCouple = shouldCouple;
+    }
+
+
+    public void setShouldCouple(boolean shouldCouple) {
+        this.shouldCouple = shouldCouple;
+    }
+}

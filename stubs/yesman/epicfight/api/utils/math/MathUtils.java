@@ -1,0 +1,14 @@
+// Stand-in for Epic Fight's yesman.epicfight.api.utils.math.MathUtils: pose stack helpers.
+package yesman.epicfight.api.utils.math;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    /** Multiplies the top of the pose stack by the matrix (position and normal). */
+    public static void mulStack(PoseStack poseStack, OpenMatrix4f matrix) {
+        poseStack.mulPose(OpenMatrix4f.exportToMojangMatrix(matrix));
+    }
+}
