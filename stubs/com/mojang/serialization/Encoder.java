@@ -2,7 +2,7 @@
 package com.mojang.serialization;
 
 public interface Encoder<A> {
-    <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix);
+  <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix);
 
-    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return encode(input, ops, ops.empty()); }
+  default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return encode(input, ops, ops.empty()); }
 }

@@ -2,10 +2,8 @@
 package dev.architectury.event;
 
 public interface Event<T> {
-    T invoker();
+  T invoker();
 
-    void register(T listener);
-
-
+  void register(T listener);
 
 }

@@ -4,8 +4,8 @@ package dev.architectury.platform;
 import net.neoforged.fml.ModList;
 
 public final class Platform {
-    private Platform() {
-    }
+  private Platform() {
+  }
 
-    public static boolean isModLoaded(String id) { return ModList.get().isLoaded(id); }
+  public static boolean isModLoaded(String id) { return ModList.get().isLoaded(id); }
 }

@@ -5,17 +5,16 @@ import me.calderia.axiomata.ballistics.BallisticsCommon;
 import me.calderia.axiomata.blueprint.registry.BlueprintItems;
 
 public final class Axiomata {
-    public static final String MOD_ID = "axiomata";
-    private static boolean initialized;
+  public static final String MOD_ID = "axiomata";
+  private static boolean initialized;
 
-    private Axiomata() {
-    }
+  private Axiomata() {
+  }
 
-    /** Registers Axiomata's items and particle types (once; call during mod construction). */
-    public static synchronized void init() {
-        if (initialized) return;
-        initialized = true;
-        BlueprintItems.register();
-        BallisticsCommon.register();
-    }
+  public static synchronized void init() {
+    if (initialized) return;
+    initialized = true;
+    BlueprintItems.register();
+    BallisticsCommon.register();
+  }
 }

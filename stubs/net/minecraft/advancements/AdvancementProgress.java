@@ -2,29 +2,26 @@
 package net.minecraft.advancements;
 
 import java.time.Instant;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class AdvancementProgress {
-    private final Map<String, Instant> criteria = new LinkedHashMap<>();
-    private AdvancementRequirements requirements = AdvancementRequirements.EMPTY;
+  private final Map<String, Instant> criteria = new LinkedHashMap<>();
+  private AdvancementRequirements requirements = AdvancementRequirements.EMPTY;
 
-    public void update(AdvancementRequirements requirements) {
-        criteria.keySet().retainAll(requirements.names());
-        for (String name : requirements.names()) criteria.putIfAbsent(name, null);
-        this.requirements = requirements;
-    }
+  public void update(AdvancementRequirements requirements) {
+    criteria.keySet().retainAll(requirements.names());
+    for (String name : requirements.names()) criteria.putIfAbsent(name, null);
+    this.requirements = requirements;
+  }
 
-    public boolean isDone() { return requirements.test(this::isCriterionDone); }
-    public boolean isCriterionDone(String name) { return criteria.get(name) != null; }
+  public boolean isDone() { return requirements.test(this::isCriterionDone); }
+  public boolean isCriterionDone(String name) { return criteria.get(name) != null; }
 
-    /** True when the criterion exists and was not done before. */
-    public boolean grantProgress(String name) {
-        if (!criteria.containsKey(name) || criteria.get(name) != null) return false;
-        criteria.put(name, Instant.now());
-        return true;
-    }
+  public boolean grantProgress(String name) {
+    if (!criteria.containsKey(name) || criteria.get(name) != null) return false;
+    criteria.put(name, Instant.now());
+    return true;
+  }
 
-
-    @Override public String toString() { return "AdvancementProgress{criteria=" + criteria + ", requirements=" + requirements + "}"; }
+  @Override public String toString() { return "AdvancementProgress{criteria=" + criteria + ", requirements=" + requirements + "}"; }
 }

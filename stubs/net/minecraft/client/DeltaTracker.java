@@ -3,12 +3,11 @@ package net.minecraft.client;
 
 public interface DeltaTracker {
 
-    float getGameTimeDeltaPartialTick(boolean runsNormally);
+  float getGameTimeDeltaPartialTick(boolean runsNormally);
 
-    /** The client timer; whoever drives frames sets the partial tick. */
-    class Timer implements DeltaTracker {
-        private float partialTick;
+  class Timer implements DeltaTracker {
+    private float partialTick;
 
-        @Override public float getGameTimeDeltaPartialTick(boolean runsNormally) { return partialTick; }
-    }
+    @Override public float getGameTimeDeltaPartialTick(boolean runsNormally) { return partialTick; }
+  }
 }

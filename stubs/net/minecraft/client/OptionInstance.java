@@ -2,12 +2,12 @@
 package net.minecraft.client;
 
 public final class OptionInstance<T> {
-    private T value;
+  private T value;
 
-    public OptionInstance(T initial) {
-        value = initial;
-    }
+  public OptionInstance(T initial) {
+    value = initial;
+  }
 
-    public T get() { return value; }
-    public void set(T value) { this.value = value; }
+  public T get() { return value; }
+  public void set(T value) { this.value = value; }
 }

@@ -1,27 +1,26 @@
 // Stand-in for Minecraft's net.minecraft.core.DefaultedMappedRegistry: MappedRegistry with a default entry.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements DefaultedRegistry<T> {
-    private final ResourceLocation defaultKey;
+  private final ResourceLocation defaultKey;
 
-    public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key) {
-        super(key);
-        this.defaultKey = ResourceLocation.parse(defaultKey);
-    }
+  public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key) {
+    super(key);
+    this.defaultKey = ResourceLocation.parse(defaultKey);
+  }
 
-    @Override public T get(ResourceLocation id) {
-        T value = super.get(id);
-        return value != null ? value : getValue(defaultKey);
-    }
-    @Override public ResourceLocation getKey(T value) {
-        ResourceLocation id = super.getKey(value);
-        return id != null ? id : defaultKey;
-    }
-    @Override public T byId(int id) {
-        T value = super.byId(id);
-        return value != null ? value : getValue(defaultKey);
-    }
+  @Override public T get(ResourceLocation id) {
+    T value = super.get(id);
+    return value != null ? value : getValue(defaultKey);
+  }
+  @Override public ResourceLocation getKey(T value) {
+    ResourceLocation id = super.getKey(value);
+    return id != null ? id : defaultKey;
+  }
+  @Override public T byId(int id) {
+    T value = super.byId(id);
+    return value != null ? value : getValue(defaultKey);
+  }
 }

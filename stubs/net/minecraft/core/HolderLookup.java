@@ -6,7 +6,7 @@ import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup<T> {
-    interface Provider {
-        <T> Optional<? extends Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
-    }
+  interface Provider {
+    <T> Optional<? extends Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
+  }
 }

@@ -7,19 +7,17 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    Frozen BUILTIN = new Frozen() {};
+  Frozen BUILTIN = new Frozen() {};
 
-    /** The registry of that key among the built-in ones. */
-    @SuppressWarnings("unchecked")
-    default <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) {
-        return Optional.ofNullable((Registry<E>) BuiltInRegistries.REGISTRY.get(key.location()));
-    }
+  @SuppressWarnings("unchecked")
+  default <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) {
+    return Optional.ofNullable((Registry<E>) BuiltInRegistries.REGISTRY.get(key.location()));
+  }
 
+  @Override
+  default <T> Optional<? extends Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) { return registry(key); }
 
-    @Override
-    default <T> Optional<? extends Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) { return registry(key); }
+  interface Frozen extends RegistryAccess {}
 
-    interface Frozen extends RegistryAccess {}
-
-    static Frozen builtin() { return BUILTIN; }
+  static Frozen builtin() { return BUILTIN; }
 }

@@ -4,15 +4,15 @@ package net.minecraft.nbt;
 import java.util.Arrays;
 
 public final class IntArrayTag implements Tag {
-    private int[] data;
+  private int[] data;
 
-    public IntArrayTag(int[] data) { this.data = data; }
+  public IntArrayTag(int[] data) { this.data = data; }
 
-    public int[] getAsIntArray() { return data; }
-    public int size() { return data.length; }
-    @Override public byte getId() { return TAG_INT_ARRAY; }
-    @Override public Tag copy() { return new IntArrayTag(data.clone()); }
-    @Override public boolean equals(Object o) { return this == o || o instanceof IntArrayTag t && Arrays.equals(data, t.data); }
-    @Override public int hashCode() { return Arrays.hashCode(data); }
-    @Override public String toString() { return "[I;" + Arrays.toString(data).replaceAll("[\\[\\] ]", "") + "]"; }
+  public int[] getAsIntArray() { return data; }
+  public int size() { return data.length; }
+  @Override public byte getId() { return TAG_INT_ARRAY; }
+  @Override public Tag copy() { return new IntArrayTag(data.clone()); }
+  @Override public boolean equals(Object o) { return this == o || o instanceof IntArrayTag t && Arrays.equals(data, t.data); }
+  @Override public int hashCode() { return Arrays.hashCode(data); }
+  @Override public String toString() { return "[I;" + Arrays.toString(data).replaceAll("[\\[\\] ]", "") + "]"; }
 }

@@ -4,18 +4,18 @@ package net.minecraft.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
-    private final ResourceLocation location;
-    private final float range;
-    private final boolean newSystem;
+  private final ResourceLocation location;
+  private final float range;
+  private final boolean newSystem;
 
-    private SoundEvent(ResourceLocation location, float range, boolean newSystem) {
-        this.location = location;
-        this.range = range;
-        this.newSystem = newSystem;
-    }
+  private SoundEvent(ResourceLocation location, float range, boolean newSystem) {
+    this.location = location;
+    this.range = range;
+    this.newSystem = newSystem;
+  }
 
-    public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location, 16.0F, false); }
+  public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location, 16.0F, false); }
 
-    public ResourceLocation getLocation() { return location; }
-    @Override public String toString() { return "SoundEvent[" + location + "]"; }
+  public ResourceLocation getLocation() { return location; }
+  @Override public String toString() { return "SoundEvent[" + location + "]"; }
 }

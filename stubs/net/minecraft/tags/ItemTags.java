@@ -6,12 +6,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public final class ItemTags {
-    public static final TagKey<Item> LOGS = bind("logs");
-    public static final TagKey<Item> PLANKS = bind("planks");
+  public static final TagKey<Item> LOGS = bind("logs");
+  public static final TagKey<Item> PLANKS = bind("planks");
 
-    private ItemTags() {}
+  private ItemTags() {}
 
-    private static TagKey<Item> bind(String name) {
-        return TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace(name));
-    }
+  private static TagKey<Item> bind(String name) {
+    return TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace(name));
+  }
 }

@@ -7,27 +7,24 @@ import net.minecraft.network.chat.Style;
 
 @FunctionalInterface
 public interface FormattedCharSequence {
-    FormattedCharSequence EMPTY = sink -> true;
+  FormattedCharSequence EMPTY = sink -> true;
 
-    boolean accept(FormattedCharSink sink);
+  boolean accept(FormattedCharSink sink);
 
-    static FormattedCharSequence forward(String text, Style style) {
-        return sink -> {
-            for (int i = 0; i < text.length(); ) {
-                int cp = text.codePointAt(i);
-                if (!sink.accept(i, style, cp)) return false;
-                i += Character.charCount(cp);
-            }
-            return true;
-        };
-    }
+  static FormattedCharSequence forward(String text, Style style) {
+    return sink -> {
+      for (int i = 0; i < text.length(); ) {
+        int cp = text.codePointAt(i);
+        if (!sink.accept(i, style, cp)) return false;
+        i += Character.charCount(cp);
+      }
+      return true;
+    };
+  }
 
-
-
-    /** The plain text of a sequence (what Font measures). */
-    static String toPlainString(FormattedCharSequence seq) {
-        StringBuilder b = new StringBuilder();
-        seq.accept((i, style, cp) -> { b.appendCodePoint(cp); return true; });
-        return b.toString();
-    }
+  static String toPlainString(FormattedCharSequence seq) {
+    StringBuilder b = new StringBuilder();
+    seq.accept((i, style, cp) -> { b.appendCodePoint(cp); return true; });
+    return b.toString();
+  }
 }

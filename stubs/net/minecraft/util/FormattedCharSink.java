@@ -5,5 +5,5 @@ import net.minecraft.network.chat.Style;
 
 @FunctionalInterface
 public interface FormattedCharSink {
-    boolean accept(int index, Style style, int codePoint);
+  boolean accept(int index, Style style, int codePoint);
 }

@@ -3,16 +3,15 @@ package net.minecraft.util;
 
 import java.util.function.Supplier;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.mojang.serialization.*;
 
 public interface StringRepresentable {
-    String getSerializedName();
+  String getSerializedName();
 
-    static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
-        return Codec.STRING.comapFlatMap(name -> {
-            for (E e : values.get()) if (e.getSerializedName().equals(name)) return DataResult.success(e);
-            return DataResult.error(() -> "Unknown element name: " + name);
-        }, StringRepresentable::getSerializedName);
-    }
+  static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
+    return Codec.STRING.comapFlatMap(name -> {
+      for (E e : values.get()) if (e.getSerializedName().equals(name)) return DataResult.success(e);
+      return DataResult.error(() -> "Unknown element name: " + name);
+    }, StringRepresentable::getSerializedName);
+  }
 }

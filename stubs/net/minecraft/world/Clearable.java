@@ -2,5 +2,5 @@
 package net.minecraft.world;
 
 public interface Clearable {
-    void clearContent();
+  void clearContent();
 }

@@ -7,11 +7,10 @@ import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 
 public final class Animations {
-    /** Rest pose unless epicfight:biped/living/idle is found on the class path. */
-    public static final AnimationManager.AnimationAccessor<StaticAnimation> BIPED_IDLE = AnimationManager.register(
-            ResourceLocation.fromNamespaceAndPath("epicfight", "biped/living/idle"),
-            accessor -> new StaticAnimation(true, accessor, Armatures.BIPED));
+  public static final AnimationManager.AnimationAccessor<StaticAnimation> BIPED_IDLE = AnimationManager.register(
+      ResourceLocation.fromNamespaceAndPath("epicfight", "biped/living/idle"),
+      accessor -> new StaticAnimation(true, accessor, Armatures.BIPED));
 
-    private Animations() {
-    }
+  private Animations() {
+  }
 }

@@ -3,6 +3,5 @@ package com.talhanation.recruits.network;
 
 import java.util.UUID;
 
-/** uuid: the owning player; group: the recruit group to remount. */
 public record MessageBackToMountEntity(UUID uuid, UUID group) {
 }

@@ -5,6 +5,5 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 
 public interface ExtendedMenuProvider extends MenuProvider {
-    /** What the client's menu factory reads back (e.g. the block position). */
-    void saveExtraData(FriendlyByteBuf buf);
+  void saveExtraData(FriendlyByteBuf buf);
 }

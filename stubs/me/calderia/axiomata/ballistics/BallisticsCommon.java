@@ -1,24 +1,21 @@
 // Stand-in for Axiomata's me.calderia.axiomata.ballistics.BallisticsCommon: shared ballistics registry entries.
 package me.calderia.axiomata.ballistics;
 
-import dev.architectury.registry.registries.DeferredRegister;
-import dev.architectury.registry.registries.RegistrySupplier;
+import dev.architectury.registry.registries.*;
 
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.core.particles.*;
 import net.minecraft.core.registries.Registries;
 
 public final class BallisticsCommon {
-    private static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create("axiomata", Registries.PARTICLE_TYPE);
+  private static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create("axiomata", Registries.PARTICLE_TYPE);
 
-    /** axiomata:muzzle_core, the bright core of a muzzle flash. */
-    public static final RegistrySupplier<SimpleParticleType> MUZZLE_CORE = PARTICLES.register("muzzle_core",
-            () -> new SimpleParticleType(false));
+  public static final RegistrySupplier<SimpleParticleType> MUZZLE_CORE = PARTICLES.register("muzzle_core",
+      () -> new SimpleParticleType(false));
 
-    private BallisticsCommon() {
-    }
+  private BallisticsCommon() {
+  }
 
-    public static void register() {
-        PARTICLES.register();
-    }
+  public static void register() {
+    PARTICLES.register();
+  }
 }

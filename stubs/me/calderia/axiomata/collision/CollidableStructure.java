@@ -4,9 +4,7 @@ package me.calderia.axiomata.collision;
 import java.util.List;
 
 public interface CollidableStructure {
-    /** Structure-local -> world. */
-    CollisionTransform collisionTransform();
+  CollisionTransform collisionTransform();
 
-    /** Every collision group, in structure-local space. */
-    List<CollisionGroup> collisionGroups();
+  List<CollisionGroup> collisionGroups();
 }

@@ -5,19 +5,16 @@ import java.util.List;
 
 import net.minecraft.world.phys.Vec3;
 
-/** pose maps group points into structure-local space; only solid groups collide. */
 public record CollisionGroup(String name, CollisionTransform pose, boolean solid, List<CollisionPart> parts) {
-    public static CollisionGroup solid(String name, List<CollisionPart> parts) {
-        return new CollisionGroup(name, CollisionTransform.IDENTITY, true, parts);
-    }
+  public static CollisionGroup solid(String name, List<CollisionPart> parts) {
+    return new CollisionGroup(name, CollisionTransform.IDENTITY, true, parts);
+  }
 
-    /** Part-local point -> structure-local point. */
-    public Vec3 fromPart(CollisionPart part, Vec3 partLocal) {
-        return pose.toWorld(part.pose().toWorld(partLocal));
-    }
+  public Vec3 fromPart(CollisionPart part, Vec3 partLocal) {
+    return pose.toWorld(part.pose().toWorld(partLocal));
+  }
 
-    /** Part-local -> structure-local transform. */
-    public CollisionTransform partTransform(CollisionPart part) {
-        return pose.then(part.pose());
-    }
+  public CollisionTransform partTransform(CollisionPart part) {
+    return pose.then(part.pose());
+  }
 }

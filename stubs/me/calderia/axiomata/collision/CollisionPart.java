@@ -3,9 +3,8 @@ package me.calderia.axiomata.collision;
 
 import net.minecraft.world.phys.AABB;
 
-/** pose maps part-local points into the group's space. */
 public record CollisionPart(AABB box, CollisionTransform pose) {
-    public static CollisionPart of(AABB box) {
-        return new CollisionPart(box, CollisionTransform.IDENTITY);
-    }
+  public static CollisionPart of(AABB box) {
+    return new CollisionPart(box, CollisionTransform.IDENTITY);
+  }
 }

@@ -4,10 +4,10 @@ package me.calderia.axiomata.collision;
 import java.util.List;
 
 public final class StructureGeometry {
-    private StructureGeometry() {
-    }
+  private StructureGeometry() {
+  }
 
-    public static List<CollisionGroup> solid(CollidableStructure structure) {
-        return structure.collisionGroups().stream().filter(CollisionGroup::solid).toList();
-    }
+  public static List<CollisionGroup> solid(CollidableStructure structure) {
+    return structure.collisionGroups().stream().filter(CollisionGroup::solid).toList();
+  }
 }

@@ -4,15 +4,14 @@ package me.calderia.axiomata.loading;
 import net.minecraft.network.chat.Component;
 
 public final class LoadingProgress {
-    private static final int SEGMENTS = 10;
+  private static final int SEGMENTS = 10;
 
-    private LoadingProgress() {
-    }
+  private LoadingProgress() {
+  }
 
-    /** Ten segments, filled by elapsed/total clamped to 0..1 (full when total <= 0). */
-    public static Component bar(int elapsed, int total) {
-        double progress = total <= 0 ? 1 : Math.max(0, Math.min(1, elapsed / (double) total));
-        int filled = (int) Math.floor(progress * SEGMENTS);
-        return Component.literal("[" + "|".repeat(filled) + ".".repeat(SEGMENTS - filled) + "]");
-    }
+  public static Component bar(int elapsed, int total) {
+    double progress = total <= 0 ? 1 : Math.max(0, Math.min(1, elapsed / (double) total));
+    int filled = (int) Math.floor(progress * SEGMENTS);
+    return Component.literal("[" + "|".repeat(filled) + ".".repeat(SEGMENTS - filled) + "]");
+  }
 }

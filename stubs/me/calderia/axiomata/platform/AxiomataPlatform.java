@@ -4,14 +4,14 @@ package me.calderia.axiomata.platform;
 import net.minecraft.world.entity.player.Player;
 
 public final class AxiomataPlatform {
-    private AxiomataPlatform() {
-    }
+  private AxiomataPlatform() {
+  }
 
-    public static double entityReach(Player player) {
-        return player.entityInteractionRange();
-    }
+  public static double entityReach(Player player) {
+    return player.entityInteractionRange();
+  }
 
-    public static double blockReach(Player player) {
-        return player.blockInteractionRange();
-    }
+  public static double blockReach(Player player) {
+    return player.blockInteractionRange();
+  }
 }

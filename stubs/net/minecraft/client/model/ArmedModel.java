@@ -6,5 +6,5 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.world.entity.HumanoidArm;
 
 public interface ArmedModel {
-    void translateToHand(HumanoidArm arm, PoseStack pose);
+  void translateToHand(HumanoidArm arm, PoseStack pose);
 }

@@ -8,20 +8,20 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> extends Model {
-    public float attackTime;
-    public boolean riding;
-    public boolean young;
+  public float attackTime;
+  public boolean riding;
+  public boolean young;
 
-    protected EntityModel() {
-        this(RenderType::entityCutoutNoCull);
-    }
+  protected EntityModel() {
+    this(RenderType::entityCutoutNoCull);
+  }
 
-    protected EntityModel(Function<ResourceLocation, RenderType> renderType) {
-        super(renderType);
-    }
+  protected EntityModel(Function<ResourceLocation, RenderType> renderType) {
+    super(renderType);
+  }
 
-    public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
+  public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
 
-    public void prepareMobModel(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
-    }
+  public void prepareMobModel(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
+  }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.client.model.Model: a drawable model with its render type factory.
 package net.minecraft.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
 import java.util.function.Function;
 
@@ -10,16 +9,16 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class Model {
-    protected final Function<ResourceLocation, RenderType> renderType;
+  protected final Function<ResourceLocation, RenderType> renderType;
 
-    protected Model(Function<ResourceLocation, RenderType> renderType) {
-        this.renderType = renderType;
-    }
+  protected Model(Function<ResourceLocation, RenderType> renderType) {
+    this.renderType = renderType;
+  }
 
-    public final RenderType renderType(ResourceLocation texture) {
-        return renderType.apply(texture);
-    }
+  public final RenderType renderType(ResourceLocation texture) {
+    return renderType.apply(texture);
+  }
 
-    public abstract void renderToBuffer(PoseStack pose, VertexConsumer buffer, int light, int overlay, int color);
+  public abstract void renderToBuffer(PoseStack pose, VertexConsumer buffer, int light, int overlay, int color);
 
 }

@@ -7,34 +7,33 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-    public final ModelPart leftSleeve;
-    public final ModelPart rightSleeve;
-    public final ModelPart leftPants;
-    public final ModelPart rightPants;
-    public final ModelPart jacket;
+  public final ModelPart leftSleeve;
+  public final ModelPart rightSleeve;
+  public final ModelPart leftPants;
+  public final ModelPart rightPants;
+  public final ModelPart jacket;
 
-    public PlayerModel(ModelPart root, boolean slim) {
-        super(root);
-        leftSleeve = root.getChild("left_sleeve");
-        rightSleeve = root.getChild("right_sleeve");
-        leftPants = root.getChild("left_pants");
-        rightPants = root.getChild("right_pants");
-        jacket = root.getChild("jacket");
-    }
+  public PlayerModel(ModelPart root, boolean slim) {
+    super(root);
+    leftSleeve = root.getChild("left_sleeve");
+    rightSleeve = root.getChild("right_sleeve");
+    leftPants = root.getChild("left_pants");
+    rightPants = root.getChild("right_pants");
+    jacket = root.getChild("jacket");
+  }
 
-    @Override
-    protected Iterable<ModelPart> bodyParts() {
-        return List.of(body, rightArm, leftArm, rightLeg, leftLeg, hat, leftPants, rightPants, leftSleeve, rightSleeve, jacket);
-    }
+  @Override
+  protected Iterable<ModelPart> bodyParts() {
+    return List.of(body, rightArm, leftArm, rightLeg, leftLeg, hat, leftPants, rightPants, leftSleeve, rightSleeve, jacket);
+  }
 
-    /** The overlay parts copy their base parts after the humanoid pose is set. */
-    @Override
-    public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        super.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
-        leftPants.copyFrom(leftLeg);
-        rightPants.copyFrom(rightLeg);
-        leftSleeve.copyFrom(leftArm);
-        rightSleeve.copyFrom(rightArm);
-        jacket.copyFrom(body);
-    }
+  @Override
+  public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    super.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+    leftPants.copyFrom(leftLeg);
+    rightPants.copyFrom(rightLeg);
+    leftSleeve.copyFrom(leftArm);
+    rightSleeve.copyFrom(rightArm);
+    jacket.copyFrom(body);
+  }
 }

@@ -6,15 +6,15 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    private final RecipeManager recipeManager;
+  private final RecipeManager recipeManager;
 
-    public ClientLevel(ResourceKey<Level> dimension, RecipeManager recipeManager) {
-        super(true, dimension);
-        this.recipeManager = recipeManager;
-    }
+  public ClientLevel(ResourceKey<Level> dimension, RecipeManager recipeManager) {
+    super(true, dimension);
+    this.recipeManager = recipeManager;
+  }
 
-    @Override
-    public RecipeManager getRecipeManager() {
-        return recipeManager;
-    }
+  @Override
+  public RecipeManager getRecipeManager() {
+    return recipeManager;
+  }
 }

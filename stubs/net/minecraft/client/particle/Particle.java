@@ -4,35 +4,34 @@ package net.minecraft.client.particle;
 import net.minecraft.core.particles.ParticleOptions;
 
 public class Particle {
-    public final ParticleOptions options;
-    public double x, y, z, xd, yd, zd;
-    protected float quadSize = 0.2F;
-    protected int lifetime = 20;
-    protected int age;
+  public final ParticleOptions options;
+  public double x, y, z, xd, yd, zd;
+  protected float quadSize = 0.2F;
+  protected int lifetime = 20;
+  protected int age;
 
-    public Particle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
-        this.options = options;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.xd = xd;
-        this.yd = yd;
-        this.zd = zd;
-    }
+  public Particle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
+    this.options = options;
+    this.x = x;
+    this.y = y;
+    this.z = z;
+    this.xd = xd;
+    this.yd = yd;
+    this.zd = zd;
+  }
 
-    public Particle scale(float scale) {
-        quadSize *= scale;
-        return this;
-    }
+  public Particle scale(float scale) {
+    quadSize *= scale;
+    return this;
+  }
 
-    public void setLifetime(int lifetime) { this.lifetime = lifetime; }
-    public boolean isAlive() { return age <= lifetime; }
+  public void setLifetime(int lifetime) { this.lifetime = lifetime; }
+  public boolean isAlive() { return age <= lifetime; }
 
-    /** Moves by its motion; it is gone once its lifetime has passed. */
-    public void tick() {
-        x += xd;
-        y += yd;
-        z += zd;
-        age++;
-    }
+  public void tick() {
+    x += xd;
+    y += yd;
+    z += zd;
+    age++;
+  }
 }

@@ -8,48 +8,46 @@ import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class LocalPlayer extends AbstractClientPlayer {
-    protected final Minecraft minecraft;
-    public Input input;
+  protected final Minecraft minecraft;
+  public Input input;
 
-    public LocalPlayer(Minecraft minecraft, ClientLevel level, String name) {
-        super(level, name);
-        this.minecraft = minecraft;
-        this.input = new Input();
-    }
+  public LocalPlayer(Minecraft minecraft, ClientLevel level, String name) {
+    super(level, name);
+    this.minecraft = minecraft;
+    this.input = new Input();
+  }
 
-    @Override
-    public boolean isLocalPlayer() {
-        return true;
-    }
+  @Override
+  public boolean isLocalPlayer() {
+    return true;
+  }
 
-    /** Also shown on the HUD: the action bar when overlay, else the chat. */
-    @Override
-    public void displayClientMessage(Component message, boolean overlay) {
-        super.displayClientMessage(message, overlay);
-        if (overlay) minecraft.gui.setOverlayMessage(message, false);
-        else minecraft.gui.getChat().addMessage(message);
-    }
+  @Override
+  public void displayClientMessage(Component message, boolean overlay) {
+    super.displayClientMessage(message, overlay);
+    if (overlay) minecraft.gui.setOverlayMessage(message, false);
+    else minecraft.gui.getChat().addMessage(message);
+  }
 
-    @Override
-    public void closeContainer() {
-        super.closeContainer();
-        minecraft.setScreen(null);
-    }
+  @Override
+  public void closeContainer() {
+    super.closeContainer();
+    minecraft.setScreen(null);
+  }
 
-    /** Reads the input, lets MovementInputUpdateEvent change it, then moves. */
-    @Override
-    public void aiStep() {
-        input.tick(isShiftKeyDown(), 0.3F);
-        NeoForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, input));
-        setShiftKeyDown(input.shiftKeyDown);
-        super.aiStep();
-    }
+  @Override
+  public void aiStep() {
+    input.tick(isShiftKeyDown(), 0.3F);
+    NeoForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, input));
+    setShiftKeyDown(input.shiftKeyDown);
+    super.aiStep();
+  }
 
-    @Override
-    protected void serverAiStep() {
-        super.serverAiStep();
-        xxa = input.leftImpulse;
-        zza = input.forwardImpulse;
-        jumping = input.jumping;
-    }
+  @Override
+  protected void serverAiStep() {
+    super.serverAiStep();
+    xxa = input.leftImpulse;
+    zza = input.forwardImpulse;
+    jumping = input.jumping;
+  }
 }

@@ -5,25 +5,23 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.server.packs.resources.*;
+import net.minecraft.world.item.*;
 
 public class BlockEntityWithoutLevelRenderer implements ResourceManagerReloadListener {
-    protected final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
-    protected final EntityModelSet entityModelSet;
+  protected final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+  protected final EntityModelSet entityModelSet;
 
-    public BlockEntityWithoutLevelRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet modelSet) {
-        this.blockEntityRenderDispatcher = dispatcher;
-        this.entityModelSet = modelSet;
-    }
+  public BlockEntityWithoutLevelRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet modelSet) {
+    this.blockEntityRenderDispatcher = dispatcher;
+    this.entityModelSet = modelSet;
+  }
 
-    @Override
-    public void onResourceManagerReload(ResourceManager manager) {
-    }
+  @Override
+  public void onResourceManagerReload(ResourceManager manager) {
+  }
 
-    public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack pose, MultiBufferSource buffers,
-            int packedLight, int packedOverlay) {
-    }
+  public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack pose, MultiBufferSource buffers,
+      int packedLight, int packedOverlay) {
+  }
 }

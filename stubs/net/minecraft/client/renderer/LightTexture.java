@@ -2,11 +2,11 @@
 package net.minecraft.client.renderer;
 
 public final class LightTexture {
-    public static final int FULL_BRIGHT = 15728880;
+  public static final int FULL_BRIGHT = 15728880;
 
-    private LightTexture() {
-    }
+  private LightTexture() {
+  }
 
-    public static int pack(int block, int sky) { return block << 4 | sky << 20; }
-    public static int block(int packed) { return packed >>> 4 & 0xF; }
+  public static int pack(int block, int sky) { return block << 4 | sky << 20; }
+  public static int block(int packed) { return packed >>> 4 & 0xF; }
 }

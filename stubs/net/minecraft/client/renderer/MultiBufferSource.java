@@ -1,37 +1,33 @@
 // Stand-in for Minecraft's net.minecraft.client.renderer.MultiBufferSource: buffers per render type that keep what was drawn.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.BufferBuilder;
-import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.*;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 @FunctionalInterface
 public interface MultiBufferSource {
-    static BufferSource immediate() {
-        return new BufferSource();
+  static BufferSource immediate() {
+    return new BufferSource();
+  }
+
+  VertexConsumer getBuffer(RenderType type);
+
+  class BufferSource implements MultiBufferSource {
+    public final Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
+    public int batches;
+
+    @Override
+    public VertexConsumer getBuffer(RenderType type) {
+      return buffers.computeIfAbsent(type, t -> new BufferBuilder());
     }
 
-    VertexConsumer getBuffer(RenderType type);
+    public void endBatch() { batches++; }
 
-    /** Keeps every vertex written per render type; endBatch only counts flushes and clears nothing. */
-    class BufferSource implements MultiBufferSource {
-        public final Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
-        public int batches;
-
-        @Override
-        public VertexConsumer getBuffer(RenderType type) {
-            return buffers.computeIfAbsent(type, t -> new BufferBuilder());
-        }
-
-        public void endBatch() { batches++; }
-
-        public List<BufferBuilder.Vertex> vertices(RenderType type) {
-            BufferBuilder buffer = buffers.get(type);
-            return buffer == null ? List.of() : buffer.vertices;
-        }
-
+    public List<BufferBuilder.Vertex> vertices(RenderType type) {
+      BufferBuilder buffer = buffers.get(type);
+      return buffer == null ? List.of() : buffer.vertices;
     }
+
+  }
 }

@@ -4,19 +4,19 @@ package net.minecraft.client.resources;
 import net.minecraft.resources.ResourceLocation;
 
 public record PlayerSkin(ResourceLocation texture, String textureUrl, ResourceLocation capeTexture, ResourceLocation elytraTexture,
-        Model model, boolean secure) {
-    public enum Model {
-        SLIM("slim"),
-        WIDE("default");
+    Model model, boolean secure) {
+  public enum Model {
+    SLIM("slim"),
+    WIDE("default");
 
-        private final String id;
+    private final String id;
 
-        Model(String id) {
-            this.id = id;
-        }
-
-        public String id() {
-            return id;
-        }
+    Model(String id) {
+      this.id = id;
     }
+
+    public String id() {
+      return id;
+    }
+  }
 }

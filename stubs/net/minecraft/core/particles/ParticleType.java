@@ -4,12 +4,12 @@ package net.minecraft.core.particles;
 import net.minecraft.core.registries.BuiltInRegistries;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
+  private final boolean overrideLimiter;
 
-    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+  protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
 
-    @Override public String toString() {
-        Object id = BuiltInRegistries.PARTICLE_TYPE.getKey(this);
-        return id != null ? id.toString() : super.toString();
-    }
+  @Override public String toString() {
+    Object id = BuiltInRegistries.PARTICLE_TYPE.getKey(this);
+    return id != null ? id.toString() : super.toString();
+  }
 }

@@ -2,6 +2,5 @@
 package net.minecraft.network.chat;
 
 public interface ComponentContents {
-    /** The resolved text of these contents (without siblings). */
-    String text();
+  String text();
 }

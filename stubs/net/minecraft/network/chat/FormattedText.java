@@ -2,10 +2,10 @@
 package net.minecraft.network.chat;
 
 public interface FormattedText {
-    FormattedText EMPTY = () -> "";
+  FormattedText EMPTY = () -> "";
 
-    String getString();
+  String getString();
 
-    static FormattedText of(String text) { return () -> text; }
+  static FormattedText of(String text) { return () -> text; }
 
 }

@@ -3,5 +3,5 @@ package net.minecraft.network.codec;
 
 @FunctionalInterface
 public interface StreamDecoder<I, T> {
-    T decode(I buffer);
+  T decode(I buffer);
 }

@@ -2,6 +2,6 @@
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
-    default T copy(T value) { return value; }
-    default EntityDataAccessor<T> createAccessor(int id) { return new EntityDataAccessor<>(id, this); }
+  default T copy(T value) { return value; }
+  default EntityDataAccessor<T> createAccessor(int id) { return new EntityDataAccessor<>(id, this); }
 }

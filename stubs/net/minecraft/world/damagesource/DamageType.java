@@ -2,5 +2,5 @@
 package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId, float exhaustion) {
-    public DamageType(String msgId) { this(msgId, 0.1f); }
+  public DamageType(String msgId) { this(msgId, 0.1f); }
 }

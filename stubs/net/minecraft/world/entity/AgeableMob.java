@@ -4,10 +4,10 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public abstract class AgeableMob extends PathfinderMob {
-    private int age;
+  private int age;
 
-    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
+  protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
-    @Override
-    public boolean isBaby() { return age < 0; }
+  @Override
+  public boolean isBaby() { return age < 0; }
 }

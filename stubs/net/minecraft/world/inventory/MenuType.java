@@ -5,19 +5,19 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.player.Inventory;
 
 public class MenuType<T extends AbstractContainerMenu> {
-    private final MenuSupplier<T> constructor;
+  private final MenuSupplier<T> constructor;
 
-    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
+  public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
 
-    public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
+  public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
 
-    @Override public String toString() {
-        Object id = BuiltInRegistries.MENU.getKey(this);
-        return id != null ? id.toString() : super.toString();
-    }
+  @Override public String toString() {
+    Object id = BuiltInRegistries.MENU.getKey(this);
+    return id != null ? id.toString() : super.toString();
+  }
 
-    @FunctionalInterface
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T create(int containerId, Inventory inventory);
-    }
+  @FunctionalInterface
+  public interface MenuSupplier<T extends AbstractContainerMenu> {
+    T create(int containerId, Inventory inventory);
+  }
 }

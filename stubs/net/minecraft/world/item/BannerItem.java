@@ -2,12 +2,12 @@
 package net.minecraft.world.item;
 
 public class BannerItem extends Item {
-    private final DyeColor color;
+  private final DyeColor color;
 
-    public BannerItem(DyeColor color, Properties properties) {
-        super(properties);
-        this.color = color;
-    }
+  public BannerItem(DyeColor color, Properties properties) {
+    super(properties);
+    this.color = color;
+  }
 
-    public DyeColor getColor() { return color; }
+  public DyeColor getColor() { return color; }
 }

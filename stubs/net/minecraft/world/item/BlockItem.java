@@ -3,30 +3,29 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockItem extends Item {
-    private final Block block;
+  private final Block block;
 
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-        BY_BLOCK.putIfAbsent(block, this);
-    }
+  public BlockItem(Block block, Properties properties) {
+    super(properties);
+    this.block = block;
+    BY_BLOCK.putIfAbsent(block, this);
+  }
 
-    public Block getBlock() { return block; }
+  public Block getBlock() { return block; }
 
-    @Override
-    public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
+  @Override
+  public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
-    public InteractionResult place(BlockPlaceContext context) {
-        BlockState state = context.canPlace() ? getBlock().getStateForPlacement(context) : null;
-        if (state == null || !context.getLevel().setBlock(context.getClickedPos(), state, Block.UPDATE_ALL_IMMEDIATE)) return InteractionResult.FAIL;
-        Player player = context.getPlayer();
-        if (player == null || !player.getAbilities().instabuild) context.getItemInHand().shrink(1);
-        return InteractionResult.sidedSuccess(context.getLevel().isClientSide);
-    }
+  public InteractionResult place(BlockPlaceContext context) {
+    BlockState state = context.canPlace() ? getBlock().getStateForPlacement(context) : null;
+    if (state == null || !context.getLevel().setBlock(context.getClickedPos(), state, Block.UPDATE_ALL_IMMEDIATE)) return InteractionResult.FAIL;
+    Player player = context.getPlayer();
+    if (player == null || !player.getAbilities().instabuild) context.getItemInHand().shrink(1);
+    return InteractionResult.sidedSuccess(context.getLevel().isClientSide);
+  }
 }

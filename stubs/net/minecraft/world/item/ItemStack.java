@@ -1,145 +1,134 @@
 // Stand-in for Minecraft's net.minecraft.world.item.ItemStack: an item, a count and the stack's components
-// (the item's defaults, then this stack's changes).
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
-    /** {"id": "ns:item", "count": n}; count defaults to 1. */
-    public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(i -> i.group(
-            BuiltInRegistries.ITEM.byNameCodec().fieldOf("id").forGetter(ItemStack::getItem),
-            Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount)
-    ).apply(i, ItemStack::new));
-    /** Count, then (when not empty) item id and damage; other components are not sent. */
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of((buf, stack) -> {
-        buf.writeVarInt(stack.getCount());
-        if (stack.isEmpty()) return;
-        buf.writeVarInt(Item.getId(stack.getItem()));
-        buf.writeVarInt(stack.getDamageValue());
-    }, buf -> {
-        int count = buf.readVarInt();
-        if (count <= 0) return EMPTY;
-        ItemStack stack = new ItemStack(Item.byId(buf.readVarInt()), count);
-        int damage = buf.readVarInt();
-        if (damage > 0) stack.setDamageValue(damage);
-        return stack;
-    });
-    private final Item item;
-    private final Map<DataComponentType<?>, Object> components;
-    private int count;
+  public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
+  public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(i -> i.group(
+      BuiltInRegistries.ITEM.byNameCodec().fieldOf("id").forGetter(ItemStack::getItem),
+      Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount)
+  ).apply(i, ItemStack::new));
+  public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of((buf, stack) -> {
+    buf.writeVarInt(stack.getCount());
+    if (stack.isEmpty()) return;
+    buf.writeVarInt(Item.getId(stack.getItem()));
+    buf.writeVarInt(stack.getDamageValue());
+  }, buf -> {
+    int count = buf.readVarInt();
+    if (count <= 0) return EMPTY;
+    ItemStack stack = new ItemStack(Item.byId(buf.readVarInt()), count);
+    int damage = buf.readVarInt();
+    if (damage > 0) stack.setDamageValue(damage);
+    return stack;
+  });
+  private final Item item;
+  private final Map<DataComponentType<?>, Object> components;
+  private int count;
 
-    public ItemStack(ItemLike item) { this(item, 1); }
-    public ItemStack(Holder<Item> item) { this(item.value(), 1); }
+  public ItemStack(ItemLike item) { this(item, 1); }
+  public ItemStack(Holder<Item> item) { this(item.value(), 1); }
 
-    public ItemStack(ItemLike item, int count) {
-        this.item = item == null ? null : item.asItem();
-        this.count = count;
-        this.components = this.item == null ? new LinkedHashMap<>() : new LinkedHashMap<>(this.item.components);
-    }
+  public ItemStack(ItemLike item, int count) {
+    this.item = item == null ? null : item.asItem();
+    this.count = count;
+    this.components = this.item == null ? new LinkedHashMap<>() : new LinkedHashMap<>(this.item.components);
+  }
 
-    public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
-    public Item getItem() { return isEmpty() ? Items.AIR : item; }
-    public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
-    public void grow(int n) { setCount(getCount() + n); }
-    public void shrink(int n) { grow(-n); }
+  public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
+  public Item getItem() { return isEmpty() ? Items.AIR : item; }
+  public int getCount() { return isEmpty() ? 0 : count; }
+  public void setCount(int count) { this.count = count; }
+  public void grow(int n) { setCount(getCount() + n); }
+  public void shrink(int n) { grow(-n); }
 
-    public ItemStack split(int n) {
-        int taken = Math.min(n, getCount());
-        ItemStack part = copyWithCount(taken);
-        shrink(taken);
-        return part;
-    }
-    public ItemStack copy() {
-        if (isEmpty()) return EMPTY;
-        ItemStack c = new ItemStack(item, count);
-        c.components.clear();
-        c.components.putAll(components);
-        return c;
-    }
-    public ItemStack copyAndClear() {
-        ItemStack c = copy();
-        setCount(0);
-        return c;
-    }
-    public ItemStack copyWithCount(int n) {
-        ItemStack c = copy();
-        if (c != EMPTY) c.setCount(n);
-        return c;
-    }
+  public ItemStack split(int n) {
+    int taken = Math.min(n, getCount());
+    ItemStack part = copyWithCount(taken);
+    shrink(taken);
+    return part;
+  }
+  public ItemStack copy() {
+    if (isEmpty()) return EMPTY;
+    ItemStack c = new ItemStack(item, count);
+    c.components.clear();
+    c.components.putAll(components);
+    return c;
+  }
+  public ItemStack copyAndClear() {
+    ItemStack c = copy();
+    setCount(0);
+    return c;
+  }
+  public ItemStack copyWithCount(int n) {
+    ItemStack c = copy();
+    if (c != EMPTY) c.setCount(n);
+    return c;
+  }
 
-    @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) { return isEmpty() ? null : (T) components.get(type); }
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { T v = get(type); return v != null ? v : fallback; }
-    public boolean has(DataComponentType<?> type) { return get(type) != null; }
-    @SuppressWarnings("unchecked")
-    public <T> T set(DataComponentType<? super T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
+  @SuppressWarnings("unchecked")
+  public <T> T get(DataComponentType<? extends T> type) { return isEmpty() ? null : (T) components.get(type); }
+  public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { T v = get(type); return v != null ? v : fallback; }
+  public boolean has(DataComponentType<?> type) { return get(type) != null; }
+  @SuppressWarnings("unchecked")
+  public <T> T set(DataComponentType<? super T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
+  @SuppressWarnings("unchecked")
+  public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
 
-    public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-    public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
-    public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE); }
-    public boolean isDamaged() { return isDamageableItem() && getDamageValue() > 0; }
-    public int getDamageValue() { return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage())); }
-    public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
-    public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
+  public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
+  public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
+  public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE); }
+  public boolean isDamaged() { return isDamageableItem() && getDamageValue() > 0; }
+  public int getDamageValue() { return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage())); }
+  public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
+  public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
 
-    /** Adds damage (server side, not for creative players); reaching max damage uses up one item. */
-    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
-        if (!isDamageableItem() || amount <= 0 || entity.level().isClientSide) return;
-        if (entity instanceof Player p && p.getAbilities().instabuild) return;
-        int damage = getDamageValue() + amount;
-        setDamageValue(damage);
-        if (damage >= getMaxDamage()) shrink(1);
-    }
+  public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+    if (!isDamageableItem() || amount <= 0 || entity.level().isClientSide) return;
+    if (entity instanceof Player p && p.getAbilities().instabuild) return;
+    int damage = getDamageValue() + amount;
+    setDamageValue(damage);
+    if (damage >= getMaxDamage()) shrink(1);
+  }
 
-    public boolean is(Item other) { return getItem() == other; }
-    public boolean is(TagKey<Item> tag) { return getItem().builtInRegistryHolder().is(tag); }
-    public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return a.is(b.getItem()) && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));
-    }
-    public static boolean matches(ItemStack a, ItemStack b) { return a == b || a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
+  public boolean is(Item other) { return getItem() == other; }
+  public boolean is(TagKey<Item> tag) { return getItem().builtInRegistryHolder().is(tag); }
+  public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }
+  public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
+  public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+    return a.is(b.getItem()) && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));
+  }
+  public static boolean matches(ItemStack a, ItemStack b) { return a == b || a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
 
-    public String getDescriptionId() { return getItem().getDescriptionId(this); }
-    public Component getHoverName() {
-        Component custom = get(DataComponents.CUSTOM_NAME);
-        return custom != null ? custom : getItem().getName(this);
-    }
+  public String getDescriptionId() { return getItem().getDescriptionId(this); }
+  public Component getHoverName() {
+    Component custom = get(DataComponents.CUSTOM_NAME);
+    return custom != null ? custom : getItem().getName(this);
+  }
 
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
-    public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
-    public ItemStack finishUsingItem(Level level, LivingEntity user) { return getItem().finishUsingItem(this, level, user); }
-    public void onUseTick(Level level, LivingEntity user, int remaining) { getItem().onUseTick(level, user, this, remaining); }
-    public int getUseDuration(LivingEntity user) { return getItem().getUseDuration(this, user); }
-    public void inventoryTick(Level level, Entity holder, int slot, boolean selected) {
-        if (!isEmpty()) getItem().inventoryTick(this, level, holder, slot, selected);
-    }
+  public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
+  public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
+  public ItemStack finishUsingItem(Level level, LivingEntity user) { return getItem().finishUsingItem(this, level, user); }
+  public void onUseTick(Level level, LivingEntity user, int remaining) { getItem().onUseTick(level, user, this, remaining); }
+  public int getUseDuration(LivingEntity user) { return getItem().getUseDuration(this, user); }
+  public void inventoryTick(Level level, Entity holder, int slot, boolean selected) {
+    if (!isEmpty()) getItem().inventoryTick(this, level, holder, slot, selected);
+  }
 
-    @Override public String toString() { return getCount() + " " + getItem(); }
+  @Override public String toString() { return getCount() + " " + getItem(); }
 }

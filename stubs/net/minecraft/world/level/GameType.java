@@ -4,15 +4,15 @@ package net.minecraft.world.level;
 import net.minecraft.world.entity.player.Abilities;
 
 public enum GameType {
-    SURVIVAL(0, "survival"), CREATIVE(1, "creative"), ADVENTURE(2, "adventure"), SPECTATOR(3, "spectator");
+  SURVIVAL(0, "survival"), CREATIVE(1, "creative"), ADVENTURE(2, "adventure"), SPECTATOR(3, "spectator");
 
-    private final int id;
-    private final String name;
+  private final int id;
+  private final String name;
 
-    GameType(int id, String name) { this.id = id; this.name = name; }
+  GameType(int id, String name) { this.id = id; this.name = name; }
 
-    public int getId() { return id; }
-    public String getName() { return name; }
-    public boolean isCreative() { return this == CREATIVE; }
-    public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
+  public int getId() { return id; }
+  public String getName() { return name; }
+  public boolean isCreative() { return this == CREATIVE; }
+  public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
 }

@@ -4,5 +4,5 @@ package net.minecraft.world.level;
 import net.minecraft.world.item.Item;
 
 public interface ItemLike {
-    Item asItem();
+  Item asItem();
 }

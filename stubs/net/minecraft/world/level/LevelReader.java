@@ -1,15 +1,14 @@
 // Stand-in for Minecraft's net.minecraft.world.level.LevelReader: read access to a level.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter {
-    boolean isClientSide();
-    int getHeight(Heightmap.Types type, int x, int z);
-    Holder<Biome> getBiome(BlockPos pos);
+  boolean isClientSide();
+  int getHeight(Heightmap.Types type, int x, int z);
+  Holder<Biome> getBiome(BlockPos pos);
 
-    default boolean isLoaded(BlockPos pos) { return true; }
+  default boolean isLoaded(BlockPos pos) { return true; }
 }

@@ -6,6 +6,6 @@ import java.util.Collection;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Team {
-    public boolean isAlliedTo(@Nullable Team other) { return other != null && this == other; }
-    public abstract String getName();
+  public boolean isAlliedTo(@Nullable Team other) { return other != null && this == other; }
+  public abstract String getName();
 }

@@ -2,7 +2,7 @@
 package net.neoforged.api.distmarker;
 
 public enum Dist {
-    CLIENT,
-    DEDICATED_SERVER;
+  CLIENT,
+  DEDICATED_SERVER;
 
 }

@@ -1,24 +1,21 @@
 // Stand-in for FML's net.neoforged.fml.common.EventBusSubscriber: a class whose static @SubscribeEvent methods FML registers.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+  Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
-    String modid() default "";
+  String modid() default "";
 
-    Bus bus() default Bus.GAME;
+  Bus bus() default Bus.GAME;
 
-    enum Bus {
-        GAME,
-        MOD
-    }
+  enum Bus {
+    GAME,
+    MOD
+  }
 }

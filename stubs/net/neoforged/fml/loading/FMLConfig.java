@@ -2,9 +2,9 @@
 package net.neoforged.fml.loading;
 
 public final class FMLConfig {
-    private FMLConfig() {
-    }
+  private FMLConfig() {
+  }
 
-    public static String defaultConfigPath() { return "defaultconfigs"; }
-    public static boolean versionCheck() { return Boolean.parseBoolean(System.getProperty("siegeworks.host.versionCheck", "true")); }
+  public static String defaultConfigPath() { return "defaultconfigs"; }
+  public static boolean versionCheck() { return Boolean.parseBoolean(System.getProperty("siegeworks.host.versionCheck", "true")); }
 }

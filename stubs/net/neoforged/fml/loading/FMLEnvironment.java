@@ -4,10 +4,9 @@ package net.neoforged.fml.loading;
 import net.neoforged.api.distmarker.Dist;
 
 public final class FMLEnvironment {
-    /** The stand-in host is a client with an integrated server (-Dsiegeworks.host.dist=DEDICATED_SERVER to change). */
-    public static final Dist dist = Dist.valueOf(System.getProperty("siegeworks.host.dist", "CLIENT"));
-    public static final boolean production = false;
+  public static final Dist dist = Dist.valueOf(System.getProperty("siegeworks.host.dist", "CLIENT"));
+  public static final boolean production = false;
 
-    private FMLEnvironment() {
-    }
+  private FMLEnvironment() {
+  }
 }

@@ -4,16 +4,15 @@ package net.neoforged.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""),
-    MODSDIR("mods"),
-    CONFIGDIR("config");
+  GAMEDIR(""),
+  MODSDIR("mods"),
+  CONFIGDIR("config");
 
-    private final String relative;
+  private final String relative;
 
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
+  FMLPaths(String relative) {
+    this.relative = relative;
+  }
 
-    /** The game directory is -Dsiegeworks.host.gamedir, else "run" under the working directory. */
-    public Path get() { return Path.of(System.getProperty("siegeworks.host.gamedir", "run")).toAbsolutePath().resolve(relative).normalize(); }
+  public Path get() { return Path.of(System.getProperty("siegeworks.host.gamedir", "run")).toAbsolutePath().resolve(relative).normalize(); }
 }

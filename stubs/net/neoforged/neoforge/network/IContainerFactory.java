@@ -3,12 +3,11 @@ package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
 public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
-    T create(int windowId, Inventory inventory, RegistryFriendlyByteBuf data);
+  T create(int windowId, Inventory inventory, RegistryFriendlyByteBuf data);
 
-    @Override
-    default T create(int windowId, Inventory inventory) { return create(windowId, inventory, null); }
+  @Override
+  default T create(int windowId, Inventory inventory) { return create(windowId, inventory, null); }
 }

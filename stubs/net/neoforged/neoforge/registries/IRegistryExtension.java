@@ -3,10 +3,8 @@ package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Minecraft's Registry implements this, as NeoForge patches it to. */
 public interface IRegistryExtension<T> {
-    /** Lookups of from resolve to to (an old id kept working after a rename). */
-    void addAlias(ResourceLocation from, ResourceLocation to);
+  void addAlias(ResourceLocation from, ResourceLocation to);
 
-    ResourceLocation resolve(ResourceLocation id);
+  ResourceLocation resolve(ResourceLocation id);
 }

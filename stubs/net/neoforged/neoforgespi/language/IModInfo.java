@@ -5,12 +5,11 @@ import java.net.URL;
 import java.util.Optional;
 
 public interface IModInfo {
-    String getModId();
+  String getModId();
 
-    String getDisplayName();
+  String getDisplayName();
 
-    /** The stand-in keeps the version as its plain string. */
-    String getVersion();
+  String getVersion();
 
-    Optional<URL> getUpdateURL();
+  Optional<URL> getUpdateURL();
 }

@@ -5,12 +5,12 @@ import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 
 public interface GeoAnimatable {
-    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+  void registerControllers(AnimatableManager.ControllerRegistrar controllers);
 
-    AnimatableInstanceCache getAnimatableInstanceCache();
+  AnimatableInstanceCache getAnimatableInstanceCache();
 
-    default double getTick(Object object) {
-        return 0;
-    }
+  default double getTick(Object object) {
+    return 0;
+  }
 
 }

@@ -4,9 +4,9 @@ package software.bernie.geckolib.animatable;
 import net.minecraft.world.entity.Entity;
 
 public interface GeoEntity extends GeoAnimatable {
-    @Override
-    default double getTick(Object entity) {
-        return ((Entity) entity).tickCount;
-    }
+  @Override
+  default double getTick(Object entity) {
+    return ((Entity) entity).tickCount;
+  }
 
 }

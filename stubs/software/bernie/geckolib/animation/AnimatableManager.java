@@ -1,33 +1,30 @@
 // Stand-in for GeckoLib's software.bernie.geckolib.animation.AnimatableManager: one instance's controllers by name.
 package software.bernie.geckolib.animation;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimatableManager<T extends GeoAnimatable> {
-    private final Map<String, AnimationController<T>> animationControllers = new LinkedHashMap<>();
+  private final Map<String, AnimationController<T>> animationControllers = new LinkedHashMap<>();
 
-    /** Registers the animatable's controllers, as the real manager does on creation. */
-    public AnimatableManager(GeoAnimatable animatable) {
-        animatable.registerControllers(new ControllerRegistrar(this));
+  public AnimatableManager(GeoAnimatable animatable) {
+    animatable.registerControllers(new ControllerRegistrar(this));
+  }
+
+  public Map<String, AnimationController<T>> getAnimationControllers() {
+    return animationControllers;
+  }
+
+  @SuppressWarnings("unchecked")
+  public void addController(AnimationController<?> controller) {
+    animationControllers.put(controller.getName(), (AnimationController<T>) controller);
+  }
+
+  public record ControllerRegistrar(AnimatableManager<?> manager) {
+    public ControllerRegistrar add(AnimationController<?>... controllers) {
+      for (AnimationController<?> controller : controllers) manager.addController(controller);
+      return this;
     }
-
-    public Map<String, AnimationController<T>> getAnimationControllers() {
-        return animationControllers;
-    }
-
-    @SuppressWarnings("unchecked")
-    public void addController(AnimationController<?> controller) {
-        animationControllers.put(controller.getName(), (AnimationController<T>) controller);
-    }
-
-
-    public record ControllerRegistrar(AnimatableManager<?> manager) {
-        public ControllerRegistrar add(AnimationController<?>... controllers) {
-            for (AnimationController<?> controller : controllers) manager.addController(controller);
-            return this;
-        }
-    }
+  }
 }

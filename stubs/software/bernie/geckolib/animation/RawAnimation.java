@@ -1,26 +1,23 @@
 // Stand-in for GeckoLib's software.bernie.geckolib.animation.RawAnimation: a named sequence of animation stages.
 package software.bernie.geckolib.animation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class RawAnimation {
-    /** One stage: animation name, loop kind ("play_once", "loop", "hold_on_last_frame", "wait"), extra ticks. */
-    public record Stage(String animationName, String loopType, int additionalTicks) {
-    }
+  public record Stage(String animationName, String loopType, int additionalTicks) {
+  }
 
-    private final List<Stage> animationList = new ArrayList<>();
+  private final List<Stage> animationList = new ArrayList<>();
 
-    public List<Stage> getAnimationStages() { return animationList; }
+  public List<Stage> getAnimationStages() { return animationList; }
 
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof RawAnimation r && r.animationList.equals(animationList);
+  }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RawAnimation r && r.animationList.equals(animationList);
-    }
-
-    @Override
-    public int hashCode() {
-        return animationList.hashCode();
-    }
+  @Override
+  public int hashCode() {
+    return animationList.hashCode();
+  }
 }

@@ -9,13 +9,12 @@ import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 
 public final class GeckoLibCache {
-    private static final Map<ResourceLocation, BakedGeoModel> BAKED_MODELS = new ConcurrentHashMap<>();
+  private static final Map<ResourceLocation, BakedGeoModel> BAKED_MODELS = new ConcurrentHashMap<>();
 
-    private GeckoLibCache() {
-    }
+  private GeckoLibCache() {
+  }
 
-    /** Mutable: a model built from bone names can be put here under its model resource. */
-    public static Map<ResourceLocation, BakedGeoModel> getBakedModels() {
-        return BAKED_MODELS;
-    }
+  public static Map<ResourceLocation, BakedGeoModel> getBakedModels() {
+    return BAKED_MODELS;
+  }
 }

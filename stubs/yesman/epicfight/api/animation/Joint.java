@@ -1,52 +1,50 @@
 // Stand-in for Epic Fight's yesman.epicfight.api.animation.Joint: one armature joint with its rest local transform.
 package yesman.epicfight.api.animation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
 
 public class Joint {
-    private final String name;
-    private final int id;
-    private final OpenMatrix4f localTransform;
-    private final List<Joint> subJoints = new ArrayList<>();
-    private OpenMatrix4f toOrigin = new OpenMatrix4f();
+  private final String name;
+  private final int id;
+  private final OpenMatrix4f localTransform;
+  private final List<Joint> subJoints = new ArrayList<>();
+  private OpenMatrix4f toOrigin = new OpenMatrix4f();
 
-    public Joint(String name, int id, OpenMatrix4f localTransform) {
-        this.name = name;
-        this.id = id;
-        this.localTransform = localTransform;
-    }
+  public Joint(String name, int id, OpenMatrix4f localTransform) {
+    this.name = name;
+    this.id = id;
+    this.localTransform = localTransform;
+  }
 
-    public void addSubJoints(Joint... joints) {
-        subJoints.addAll(List.of(joints));
-    }
+  public void addSubJoints(Joint... joints) {
+    subJoints.addAll(List.of(joints));
+  }
 
-    /** Stores the inverse of this joint's rest model matrix, parentRest * local. */
-    public void initOriginTransform(OpenMatrix4f parentRest) {
-        OpenMatrix4f rest = OpenMatrix4f.mul(parentRest, localTransform, null);
-        toOrigin = OpenMatrix4f.invert(rest, null);
-        subJoints.forEach(joint -> joint.initOriginTransform(rest));
-    }
+  public void initOriginTransform(OpenMatrix4f parentRest) {
+    OpenMatrix4f rest = OpenMatrix4f.mul(parentRest, localTransform, null);
+    toOrigin = OpenMatrix4f.invert(rest, null);
+    subJoints.forEach(joint -> joint.initOriginTransform(rest));
+  }
 
-    public String getName() {
-        return name;
-    }
+  public String getName() {
+    return name;
+  }
 
-    public int getId() {
-        return id;
-    }
+  public int getId() {
+    return id;
+  }
 
-    public OpenMatrix4f getLocalTransform() {
-        return localTransform;
-    }
+  public OpenMatrix4f getLocalTransform() {
+    return localTransform;
+  }
 
-    public OpenMatrix4f getToOrigin() {
-        return toOrigin;
-    }
+  public OpenMatrix4f getToOrigin() {
+    return toOrigin;
+  }
 
-    public List<Joint> getSubJoints() {
-        return subJoints;
-    }
+  public List<Joint> getSubJoints() {
+    return subJoints;
+  }
 }

@@ -2,5 +2,5 @@
 package yesman.epicfight.api.animation;
 
 public interface LivingMotion {
-    String name();
+  String name();
 }

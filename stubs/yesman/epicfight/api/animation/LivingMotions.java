@@ -2,6 +2,6 @@
 package yesman.epicfight.api.animation;
 
 public enum LivingMotions implements LivingMotion {
-    ALL, INACTION, IDLE, WALK, RUN, SNEAK, SWIM, FLOAT, FALL, MOUNT, DEATH, JUMP, BLOCK, AIM, SHOT, RELOAD, DRINK,
-    EAT, DIGGING
+  ALL, INACTION, IDLE, WALK, RUN, SNEAK, SWIM, FLOAT, FALL, MOUNT, DEATH, JUMP, BLOCK, AIM, SHOT, RELOAD, DRINK,
+  EAT, DIGGING
 }

@@ -4,13 +4,13 @@ package yesman.epicfight.api.event;
 import yesman.epicfight.api.event.types.registry.WeaponCapabilityPresetRegistryEvent;
 
 public final class EpicFightEventHooks {
-    private EpicFightEventHooks() {
-    }
+  private EpicFightEventHooks() {
+  }
 
-    public static final class Registry {
-        public static final EventHook<WeaponCapabilityPresetRegistryEvent> WEAPON_CAPABILITY_PRESET = new EventHook<>();
+  public static final class Registry {
+    public static final EventHook<WeaponCapabilityPresetRegistryEvent> WEAPON_CAPABILITY_PRESET = new EventHook<>();
 
-        private Registry() {
-        }
+    private Registry() {
     }
+  }
 }

@@ -6,15 +6,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 public final class EventHook<E> {
-    private final Map<String, Consumer<E>> listeners = new ConcurrentHashMap<>();
+  private final Map<String, Consumer<E>> listeners = new ConcurrentHashMap<>();
 
-    /** A listener under an existing name replaces it. */
-    public void registerEvent(Consumer<E> listener, String name) {
-        listeners.put(name, listener);
-    }
+  public void registerEvent(Consumer<E> listener, String name) {
+    listeners.put(name, listener);
+  }
 
-    public E post(E event) {
-        listeners.values().forEach(listener -> listener.accept(event));
-        return event;
-    }
+  public E post(E event) {
+    listeners.values().forEach(listener -> listener.accept(event));
+    return event;
+  }
 }

@@ -1,45 +1,38 @@
 // Stand-in for Axiomata's me.calderia.axiomata.collision.system.StructureCollisionSystem: finds structures around a box.
 package me.calderia.axiomata.collision.system;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import me.calderia.axiomata.collision.CollidableStructure;
-import me.calderia.axiomata.collision.CollisionGroup;
-import me.calderia.axiomata.collision.CollisionPart;
-import me.calderia.axiomata.collision.StructureCollisionResolver;
+import me.calderia.axiomata.collision.*;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 
 public final class StructureCollisionSystem {
-    /** Structure geometry may reach this far beyond the entity's own bounding box. */
-    private static final double SEARCH_MARGIN = 8.0;
+  private static final double SEARCH_MARGIN = 8.0;
 
-    private StructureCollisionSystem() {
-    }
+  private StructureCollisionSystem() {
+  }
 
-    /** Structure entities in the entity's level whose geometry bounds meet the box (the entity itself included). */
-    public static List<CollidableStructure> structuresNear(Entity entity, AABB box) {
-        List<CollidableStructure> result = new ArrayList<>();
-        for (Entity candidate : entity.level().getEntities((Entity) null, box.inflate(SEARCH_MARGIN),
-                e -> e instanceof CollidableStructure)) {
-            CollidableStructure structure = (CollidableStructure) candidate;
-            AABB bounds = worldBounds(structure);
-            if (bounds != null && bounds.intersects(box)) result.add(structure);
-        }
-        return result;
+  public static List<CollidableStructure> structuresNear(Entity entity, AABB box) {
+    List<CollidableStructure> result = new ArrayList<>();
+    for (Entity candidate : entity.level().getEntities((Entity) null, box.inflate(SEARCH_MARGIN),
+        e -> e instanceof CollidableStructure)) {
+      CollidableStructure structure = (CollidableStructure) candidate;
+      AABB bounds = worldBounds(structure);
+      if (bounds != null && bounds.intersects(box)) result.add(structure);
     }
+    return result;
+  }
 
-    /** Union of every part's world bounds, or null for a structure without parts. */
-    public static AABB worldBounds(CollidableStructure structure) {
-        AABB bounds = null;
-        for (CollisionGroup group : structure.collisionGroups()) {
-            for (CollisionPart part : group.parts()) {
-                AABB part1 = StructureCollisionResolver.worldPartBounds(structure.collisionTransform(), group, part);
-                bounds = bounds == null ? part1 : bounds.minmax(part1);
-            }
-        }
-        return bounds;
+  public static AABB worldBounds(CollidableStructure structure) {
+    AABB bounds = null;
+    for (CollisionGroup group : structure.collisionGroups()) {
+      for (CollisionPart part : group.parts()) {
+        AABB part1 = StructureCollisionResolver.worldPartBounds(structure.collisionTransform(), group, part);
+        bounds = bounds == null ? part1 : bounds.minmax(part1);
+      }
     }
+    return bounds;
+  }
 }

@@ -5,5 +5,5 @@ import net.minecraft.client.gui.GuiGraphics;
 
 @FunctionalInterface
 public interface Renderable {
-    void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
+  void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 }

@@ -4,17 +4,17 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public final class Tooltip {
-    private final Component message;
+  private final Component message;
 
-    private Tooltip(Component message) {
-        this.message = message;
-    }
+  private Tooltip(Component message) {
+    this.message = message;
+  }
 
-    public static Tooltip create(Component message) {
-        return new Tooltip(message);
-    }
+  public static Tooltip create(Component message) {
+    return new Tooltip(message);
+  }
 
-    public Component getMessage() {
-        return message;
-    }
+  public Component getMessage() {
+    return message;
+  }
 }

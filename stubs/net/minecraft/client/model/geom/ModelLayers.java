@@ -4,14 +4,14 @@ package net.minecraft.client.model.geom;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ModelLayers {
-    public static final ModelLayerLocation PLAYER = main("player");
-    public static final ModelLayerLocation PLAYER_SLIM = main("player_slim");
-    public static final ModelLayerLocation BANNER = main("banner");
+  public static final ModelLayerLocation PLAYER = main("player");
+  public static final ModelLayerLocation PLAYER_SLIM = main("player_slim");
+  public static final ModelLayerLocation BANNER = main("banner");
 
-    private ModelLayers() {
-    }
+  private ModelLayers() {
+  }
 
-    private static ModelLayerLocation main(String name) {
-        return new ModelLayerLocation(ResourceLocation.withDefaultNamespace(name), "main");
-    }
+  private static ModelLayerLocation main(String name) {
+    return new ModelLayerLocation(ResourceLocation.withDefaultNamespace(name), "main");
+  }
 }

@@ -3,23 +3,19 @@ package net.minecraft.client.renderer.block;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockRenderDispatcher {
-    private static final ModelPart CUBE = new ModelPart(List.of(new ModelPart.Cube(0, 0, 0, 16, 16, 16, 0)), Map.of());
-    private final List<BlockState> drawn = new ArrayList<>();
+  private static final ModelPart CUBE = new ModelPart(List.of(new ModelPart.Cube(0, 0, 0, 16, 16, 16, 0)), Map.of());
+  private final List<BlockState> drawn = new ArrayList<>();
 
-
-    public void renderSingleBlock(BlockState state, PoseStack pose, MultiBufferSource buffers, int packedLight, int packedOverlay) {
-        if (state.isAir()) return;
-        drawn.add(state);
-        CUBE.render(pose, buffers.getBuffer(RenderType.solid()), packedLight, packedOverlay);
-    }
+  public void renderSingleBlock(BlockState state, PoseStack pose, MultiBufferSource buffers, int packedLight, int packedOverlay) {
+    if (state.isAir()) return;
+    drawn.add(state);
+    CUBE.render(pose, buffers.getBuffer(RenderType.solid()), packedLight, packedOverlay);
+  }
 }

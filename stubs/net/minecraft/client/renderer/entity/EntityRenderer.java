@@ -8,16 +8,16 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected final EntityRenderDispatcher entityRenderDispatcher;
-    protected float shadowRadius;
-    protected float shadowStrength = 1.0F;
+  protected final EntityRenderDispatcher entityRenderDispatcher;
+  protected float shadowRadius;
+  protected float shadowStrength = 1.0F;
 
-    protected EntityRenderer(EntityRendererProvider.Context context) {
-        entityRenderDispatcher = context.getEntityRenderDispatcher();
-    }
+  protected EntityRenderer(EntityRendererProvider.Context context) {
+    entityRenderDispatcher = context.getEntityRenderDispatcher();
+  }
 
-    public void render(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
-    }
+  public void render(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
+  }
 
-    public abstract ResourceLocation getTextureLocation(T entity);
+  public abstract ResourceLocation getTextureLocation(T entity);
 }

@@ -2,9 +2,7 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -12,12 +10,12 @@ import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> create(Context context);
+  EntityRenderer<T> create(Context context);
 
-    record Context(EntityRenderDispatcher getEntityRenderDispatcher, ItemRenderer getItemRenderer, BlockRenderDispatcher getBlockRenderDispatcher,
-            ItemInHandRenderer getItemInHandRenderer, ResourceManager getResourceManager, EntityModelSet getModelSet, Font getFont) {
-        public ModelPart bakeLayer(ModelLayerLocation layer) {
-            return getModelSet.bakeLayer(layer);
-        }
+  record Context(EntityRenderDispatcher getEntityRenderDispatcher, ItemRenderer getItemRenderer, BlockRenderDispatcher getBlockRenderDispatcher,
+      ItemInHandRenderer getItemInHandRenderer, ResourceManager getResourceManager, EntityModelSet getModelSet, Font getFont) {
+    public ModelPart bakeLayer(ModelLayerLocation layer) {
+      return getModelSet.bakeLayer(layer);
     }
+  }
 }

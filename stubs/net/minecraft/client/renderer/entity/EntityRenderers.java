@@ -1,19 +1,17 @@
 // Stand-in for Minecraft's net.minecraft.client.renderer.entity.EntityRenderers: the registered renderer providers.
 package net.minecraft.client.renderer.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 
 public final class EntityRenderers {
-    static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
+  static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
-    private EntityRenderers() {
-    }
+  private EntityRenderers() {
+  }
 
-    public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
-        PROVIDERS.put(type, provider);
-    }
+  public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+    PROVIDERS.put(type, provider);
+  }
 }

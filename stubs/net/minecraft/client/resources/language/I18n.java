@@ -4,15 +4,14 @@ package net.minecraft.client.resources.language;
 import net.minecraft.network.chat.Component;
 
 public final class I18n {
-    private I18n() {
-    }
+  private I18n() {
+  }
 
-    /** A key exists when translating it yields something other than the key itself. */
-    public static boolean exists(String key) {
-        return !Component.translatable(key).getString().equals(key);
-    }
+  public static boolean exists(String key) {
+    return !Component.translatable(key).getString().equals(key);
+  }
 
-    public static String get(String key, Object... args) {
-        return Component.translatable(key, args).getString();
-    }
+  public static String get(String key, Object... args) {
+    return Component.translatable(key, args).getString();
+  }
 }

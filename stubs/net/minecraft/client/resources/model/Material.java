@@ -5,12 +5,11 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.function.Function;
 
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.*;
 import net.minecraft.resources.ResourceLocation;
 
 public record Material(ResourceLocation atlasLocation, ResourceLocation texture) {
-    public VertexConsumer buffer(MultiBufferSource buffers, Function<ResourceLocation, RenderType> renderType) {
-        return buffers.getBuffer(renderType.apply(atlasLocation));
-    }
+  public VertexConsumer buffer(MultiBufferSource buffers, Function<ResourceLocation, RenderType> renderType) {
+    return buffers.getBuffer(renderType.apply(atlasLocation));
+  }
 }

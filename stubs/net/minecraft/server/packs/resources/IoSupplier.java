@@ -5,5 +5,5 @@ import java.io.IOException;
 
 @FunctionalInterface
 public interface IoSupplier<T> {
-    T get() throws IOException;
+  T get() throws IOException;
 }

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.server.packs.resources.PreparableReloadListener: something reloaded with
-// the packs (the stand-in reloads synchronously).
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {
-    void reload(ResourceManager manager);
+  void reload(ResourceManager manager);
 
-    default String getName() { return getClass().getSimpleName(); }
+  default String getName() { return getClass().getSimpleName(); }
 }

@@ -2,8 +2,8 @@
 package net.minecraft.server.packs.resources;
 
 public interface ResourceManagerReloadListener extends PreparableReloadListener {
-    void onResourceManagerReload(ResourceManager manager);
+  void onResourceManagerReload(ResourceManager manager);
 
-    @Override
-    default void reload(ResourceManager manager) { onResourceManagerReload(manager); }
+  @Override
+  default void reload(ResourceManager manager) { onResourceManagerReload(manager); }
 }

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.animal.Animal: a breedable mob.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public abstract class Animal extends AgeableMob {
-    protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
+  protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 }

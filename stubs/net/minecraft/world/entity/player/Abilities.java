@@ -2,12 +2,12 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable;
-    public boolean flying;
-    public boolean mayfly;
-    public boolean instabuild;
-    public boolean mayBuild = true;
-    private float flyingSpeed = 0.05f;
-    private float walkingSpeed = 0.1f;
+  public boolean invulnerable;
+  public boolean flying;
+  public boolean mayfly;
+  public boolean instabuild;
+  public boolean mayBuild = true;
+  private float flyingSpeed = 0.05f;
+  private float walkingSpeed = 0.1f;
 
 }

@@ -9,23 +9,23 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockPlaceContext extends UseOnContext {
-    private final BlockPos relativePos;
-    protected boolean replaceClicked = true;
+  private final BlockPos relativePos;
+  protected boolean replaceClicked = true;
 
-    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        this(player.level(), player, hand, stack, hit);
-    }
+  public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+    this(player.level(), player, hand, stack, hit);
+  }
 
-    public BlockPlaceContext(UseOnContext context) {
-        this(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(), context.getHitResult());
-    }
+  public BlockPlaceContext(UseOnContext context) {
+    this(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(), context.getHitResult());
+  }
 
-    public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        super(level, player, hand, stack, hit);
-        this.relativePos = hit.getBlockPos().relative(hit.getDirection());
-        this.replaceClicked = level.getBlockState(hit.getBlockPos()).canBeReplaced(this);
-    }
+  public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+    super(level, player, hand, stack, hit);
+    this.relativePos = hit.getBlockPos().relative(hit.getDirection());
+    this.replaceClicked = level.getBlockState(hit.getBlockPos()).canBeReplaced(this);
+  }
 
-    @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
-    public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this); }
+  @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
+  public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this); }
 }

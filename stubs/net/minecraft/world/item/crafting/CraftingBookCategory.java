@@ -5,12 +5,12 @@ import com.mojang.serialization.Codec;
 import net.minecraft.util.StringRepresentable;
 
 public enum CraftingBookCategory implements StringRepresentable {
-    BUILDING("building"), REDSTONE("redstone"), EQUIPMENT("equipment"), MISC("misc");
+  BUILDING("building"), REDSTONE("redstone"), EQUIPMENT("equipment"), MISC("misc");
 
-    public static final Codec<CraftingBookCategory> CODEC = StringRepresentable.fromEnum(CraftingBookCategory::values);
-    private final String name;
+  public static final Codec<CraftingBookCategory> CODEC = StringRepresentable.fromEnum(CraftingBookCategory::values);
+  private final String name;
 
-    CraftingBookCategory(String name) { this.name = name; }
+  CraftingBookCategory(String name) { this.name = name; }
 
-    @Override public String getSerializedName() { return name; }
+  @Override public String getSerializedName() { return name; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {
-    CraftingBookCategory category();
+  CraftingBookCategory category();
 
-    @Override default RecipeType<?> getType() { return RecipeType.CRAFTING; }
+  @Override default RecipeType<?> getType() { return RecipeType.CRAFTING; }
 }

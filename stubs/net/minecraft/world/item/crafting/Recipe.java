@@ -1,28 +1,26 @@
 // Stand-in for Minecraft's net.minecraft.world.item.crafting.Recipe: matches an input and makes a result.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
-    boolean matches(T input, Level level);
-    ItemStack assemble(T input, HolderLookup.Provider registries);
-    boolean canCraftInDimensions(int width, int height);
-    ItemStack getResultItem(HolderLookup.Provider registries);
-    RecipeSerializer<?> getSerializer();
-    RecipeType<?> getType();
+  boolean matches(T input, Level level);
+  ItemStack assemble(T input, HolderLookup.Provider registries);
+  boolean canCraftInDimensions(int width, int height);
+  ItemStack getResultItem(HolderLookup.Provider registries);
+  RecipeSerializer<?> getSerializer();
+  RecipeType<?> getType();
 
-    default NonNullList<ItemStack> getRemainingItems(T input) {
-        NonNullList<ItemStack> out = NonNullList.withSize(input.size(), ItemStack.EMPTY);
-        for (int i = 0; i < out.size(); i++) {
-            Item item = input.getItem(i).getItem();
-            if (item.hasCraftingRemainingItem()) out.set(i, new ItemStack(item.getCraftingRemainingItem()));
-        }
-        return out;
+  default NonNullList<ItemStack> getRemainingItems(T input) {
+    NonNullList<ItemStack> out = NonNullList.withSize(input.size(), ItemStack.EMPTY);
+    for (int i = 0; i < out.size(); i++) {
+      Item item = input.getItem(i).getItem();
+      if (item.hasCraftingRemainingItem()) out.set(i, new ItemStack(item.getCraftingRemainingItem()));
     }
-    default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
-    default boolean isSpecial() { return false; }
+    return out;
+  }
+  default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
+  default boolean isSpecial() { return false; }
 }

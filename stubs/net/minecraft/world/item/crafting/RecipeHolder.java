@@ -4,7 +4,7 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.resources.ResourceLocation;
 
 public record RecipeHolder<T extends Recipe<?>>(ResourceLocation id, T value) {
-    @Override public boolean equals(Object o) { return this == o || o instanceof RecipeHolder<?> h && id.equals(h.id); }
-    @Override public int hashCode() { return id.hashCode(); }
-    @Override public String toString() { return id.toString(); }
+  @Override public boolean equals(Object o) { return this == o || o instanceof RecipeHolder<?> h && id.equals(h.id); }
+  @Override public int hashCode() { return id.hashCode(); }
+  @Override public String toString() { return id.toString(); }
 }

@@ -4,14 +4,13 @@ package net.minecraft.world.level.block;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.*;
 
 public abstract class HorizontalDirectionalBlock extends Block {
-    public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
+  public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
 
-    protected HorizontalDirectionalBlock(BlockBehaviour.Properties properties) { super(properties); }
+  protected HorizontalDirectionalBlock(BlockBehaviour.Properties properties) { super(properties); }
 
-    @Override
-    protected abstract MapCodec<? extends HorizontalDirectionalBlock> codec();
+  @Override
+  protected abstract MapCodec<? extends HorizontalDirectionalBlock> codec();
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.level.storage.DimensionDataStorage: named saved data, kept in memory.
 package net.minecraft.world.level.storage;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
@@ -11,43 +10,40 @@ import net.minecraft.world.level.saveddata.SavedData;
 import org.jetbrains.annotations.Nullable;
 
 public class DimensionDataStorage {
-    private final Map<String, SavedData> cache = new HashMap<>();
-    /** What save() wrote, by name: read back when the data is not cached (as after a restart). */
-    public final Map<String, CompoundTag> savedTags = new HashMap<>();
-    private final HolderLookup.Provider registries;
+  private final Map<String, SavedData> cache = new HashMap<>();
+  public final Map<String, CompoundTag> savedTags = new HashMap<>();
+  private final HolderLookup.Provider registries;
 
-    public DimensionDataStorage(HolderLookup.Provider registries) { this.registries = registries; }
+  public DimensionDataStorage(HolderLookup.Provider registries) { this.registries = registries; }
 
-    @SuppressWarnings("unchecked")
-    public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
-        T data = get(factory, name);
-        if (data != null) return data;
-        data = factory.constructor().get();
-        set(name, data);
-        return data;
+  @SuppressWarnings("unchecked")
+  public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
+    T data = get(factory, name);
+    if (data != null) return data;
+    data = factory.constructor().get();
+    set(name, data);
+    return data;
+  }
+  @Nullable
+  @SuppressWarnings("unchecked")
+  public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) {
+    SavedData data = cache.get(name);
+    if (data == null && savedTags.containsKey(name)) {
+      data = factory.deserializer().apply(savedTags.get(name).getCompound("data"), registries);
+      cache.put(name, data);
     }
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) {
-        SavedData data = cache.get(name);
-        if (data == null && savedTags.containsKey(name)) {
-            data = factory.deserializer().apply(savedTags.get(name).getCompound("data"), registries);
-            cache.put(name, data);
-        }
-        return (T) data;
-    }
-    public void set(String name, SavedData data) { cache.put(name, data); }
-    /** Writes every dirty entry as {data: ...} and clears its dirty flag. */
-    public void save() {
-        cache.forEach((name, data) -> {
-            if (data.isDirty()) {
-                CompoundTag tag = new CompoundTag();
-                tag.put("data", data.save(new CompoundTag(), registries));
-                savedTags.put(name, tag);
-                data.setDirty(false);
-            }
-        });
-    }
-    /** Drops the live objects so the next get reads the saved tags. */
-    public void clearCache() { cache.clear(); }
+    return (T) data;
+  }
+  public void set(String name, SavedData data) { cache.put(name, data); }
+  public void save() {
+    cache.forEach((name, data) -> {
+      if (data.isDirty()) {
+        CompoundTag tag = new CompoundTag();
+        tag.put("data", data.save(new CompoundTag(), registries));
+        savedTags.put(name, tag);
+        data.setDirty(false);
+      }
+    });
+  }
+  public void clearCache() { cache.clear(); }
 }

@@ -6,10 +6,10 @@ import net.minecraft.world.entity.Entity;
 import org.jetbrains.annotations.Nullable;
 
 public interface CollisionContext {
-    static CollisionContext empty() { return of(null); }
-    static CollisionContext of(@Nullable Entity entity) { return () -> entity; }
+  static CollisionContext empty() { return of(null); }
+  static CollisionContext of(@Nullable Entity entity) { return () -> entity; }
 
-    @Nullable
-    Entity getEntity();
-    default boolean isDescending() { return getEntity() != null && getEntity().isDescending(); }
+  @Nullable
+  Entity getEntity();
+  default boolean isDescending() { return getEntity() != null && getEntity().isDescending(); }
 }

@@ -7,9 +7,8 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class ParallelDispatchEvent extends Event implements IModBusEvent {
-    /** The stand-in dispatches on the main thread, so queued work runs at once. */
-    public CompletableFuture<Void> enqueueWork(Runnable work) {
-        work.run();
-        return CompletableFuture.completedFuture(null);
-    }
+  public CompletableFuture<Void> enqueueWork(Runnable work) {
+    work.run();
+    return CompletableFuture.completedFuture(null);
+  }
 }

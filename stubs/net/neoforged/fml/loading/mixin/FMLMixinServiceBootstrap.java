@@ -4,10 +4,10 @@ package net.neoforged.fml.loading.mixin;
 import org.spongepowered.asm.service.IMixinServiceBootstrap;
 
 public class FMLMixinServiceBootstrap implements IMixinServiceBootstrap {
-    @Override public String getName() { return "FML stand-in"; }
-    @Override public String getServiceClassName() { return FMLMixinService.class.getName(); }
+  @Override public String getName() { return "FML stand-in"; }
+  @Override public String getServiceClassName() { return FMLMixinService.class.getName(); }
 
-    @Override
-    public void bootstrap() {
-    }
+  @Override
+  public void bootstrap() {
+  }
 }

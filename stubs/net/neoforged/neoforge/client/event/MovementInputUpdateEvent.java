@@ -5,14 +5,13 @@ import net.minecraft.client.player.Input;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-/** Posted on NeoForge.EVENT_BUS by LocalPlayer after it reads its movement input; the input may be changed. */
 public class MovementInputUpdateEvent extends PlayerEvent {
-    private final Input input;
+  private final Input input;
 
-    public MovementInputUpdateEvent(Player player, Input input) {
-        super(player);
-        this.input = input;
-    }
+  public MovementInputUpdateEvent(Player player, Input input) {
+    super(player);
+    this.input = input;
+  }
 
-    public Input getInput() { return input; }
+  public Input getInput() { return input; }
 }

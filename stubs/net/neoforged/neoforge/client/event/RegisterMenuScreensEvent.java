@@ -1,17 +1,15 @@
 // Stand-in for NeoForge's net.neoforged.neoforge.client.event.RegisterMenuScreensEvent: mods pair menus with screens.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.*;
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
-    public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(MenuType<? extends M> menuType,
-            MenuScreens.ScreenConstructor<M, U> factory) {
-        MenuScreens.register(menuType, factory);
-    }
+  public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(MenuType<? extends M> menuType,
+      MenuScreens.ScreenConstructor<M, U> factory) {
+    MenuScreens.register(menuType, factory);
+  }
 }

@@ -6,19 +6,17 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
-/** Posted on NeoForge.EVENT_BUS per hand; cancelling it skips drawing that hand. */
 public class RenderHandEvent extends Event implements ICancellableEvent {
-    private final InteractionHand hand;
-    private final ItemStack stack;
+  private final InteractionHand hand;
+  private final ItemStack stack;
 
-    public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight,
-                           float partialTick, float interpolatedPitch, float swingProgress, float equipProgress, ItemStack stack) {
-        this.hand = hand;
-        this.stack = stack;
-    }
+  public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight,
+               float partialTick, float interpolatedPitch, float swingProgress, float equipProgress, ItemStack stack) {
+    this.hand = hand;
+    this.stack = stack;
+  }
 
-    public InteractionHand getHand() { return hand; }
+  public InteractionHand getHand() { return hand; }
 }

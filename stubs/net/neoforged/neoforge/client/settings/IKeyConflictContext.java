@@ -2,6 +2,6 @@
 package net.neoforged.neoforge.client.settings;
 
 public interface IKeyConflictContext {
-    boolean isActive();
+  boolean isActive();
 
 }

@@ -2,10 +2,9 @@
 package net.neoforged.neoforge.client.settings;
 
 public enum KeyConflictContext implements IKeyConflictContext {
-    UNIVERSAL,
-    GUI,
-    IN_GAME;
+  UNIVERSAL,
+  GUI,
+  IN_GAME;
 
-    /** The stand-in client shows no screen, so in-game bindings are live and GUI ones are not. */
-    @Override public boolean isActive() { return this != GUI; }
+  @Override public boolean isActive() { return this != GUI; }
 }

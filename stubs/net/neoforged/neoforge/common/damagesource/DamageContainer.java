@@ -4,17 +4,17 @@ package net.neoforged.neoforge.common.damagesource;
 import net.minecraft.world.damagesource.DamageSource;
 
 public class DamageContainer {
-    private final DamageSource source;
-    private final float originalDamage;
-    private float newDamage;
+  private final DamageSource source;
+  private final float originalDamage;
+  private float newDamage;
 
-    public DamageContainer(DamageSource source, float originalDamage) {
-        this.source = source;
-        this.originalDamage = originalDamage;
-        this.newDamage = originalDamage;
-    }
+  public DamageContainer(DamageSource source, float originalDamage) {
+    this.source = source;
+    this.originalDamage = originalDamage;
+    this.newDamage = originalDamage;
+  }
 
-    public DamageSource getSource() { return source; }
-    public float getNewDamage() { return newDamage; }
-    public void setNewDamage(float damage) { this.newDamage = damage; }
+  public DamageSource getSource() { return source; }
+  public float getNewDamage() { return newDamage; }
+  public void setNewDamage(float damage) { this.newDamage = damage; }
 }

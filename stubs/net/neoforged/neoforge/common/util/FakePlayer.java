@@ -1,10 +1,8 @@
 // Stand-in for NeoForge's net.neoforged.neoforge.common.util.FakePlayer: a server player no person controls.
 package net.neoforged.neoforge.common.util;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
-/** The library takes a GameProfile; the stand-in player is named by a plain string. */
 public class FakePlayer extends ServerPlayer {
-    public FakePlayer(ServerLevel level, String name) { super(level.getServer(), level, name); }
+  public FakePlayer(ServerLevel level, String name) { super(level.getServer(), level, name); }
 }

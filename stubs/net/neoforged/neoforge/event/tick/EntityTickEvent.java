@@ -6,14 +6,13 @@ import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class EntityTickEvent extends EntityEvent {
-    protected EntityTickEvent(Entity entity) { super(entity); }
+  protected EntityTickEvent(Entity entity) { super(entity); }
 
-    /** Posted by the level before Entity.tick; cancelling it skips the tick. */
-    public static class Pre extends EntityTickEvent implements ICancellableEvent {
-        public Pre(Entity entity) { super(entity); }
-    }
+  public static class Pre extends EntityTickEvent implements ICancellableEvent {
+    public Pre(Entity entity) { super(entity); }
+  }
 
-    public static class Post extends EntityTickEvent {
-        public Post(Entity entity) { super(entity); }
-    }
+  public static class Post extends EntityTickEvent {
+    public Post(Entity entity) { super(entity); }
+  }
 }

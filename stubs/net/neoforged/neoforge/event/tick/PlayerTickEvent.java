@@ -5,15 +5,13 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public abstract class PlayerTickEvent extends PlayerEvent {
-    protected PlayerTickEvent(Player player) { super(player); }
+  protected PlayerTickEvent(Player player) { super(player); }
 
-    /** Posted at the start of Player.tick. */
-    public static class Pre extends PlayerTickEvent {
-        public Pre(Player player) { super(player); }
-    }
+  public static class Pre extends PlayerTickEvent {
+    public Pre(Player player) { super(player); }
+  }
 
-    /** Posted at the end of Player.tick. */
-    public static class Post extends PlayerTickEvent {
-        public Post(Player player) { super(player); }
-    }
+  public static class Post extends PlayerTickEvent {
+    public Post(Player player) { super(player); }
+  }
 }

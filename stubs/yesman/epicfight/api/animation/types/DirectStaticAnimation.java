@@ -7,23 +7,23 @@ import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.model.Armature;
 
 public class DirectStaticAnimation extends StaticAnimation
-        implements AnimationManager.AnimationAccessor<DirectStaticAnimation> {
-    public DirectStaticAnimation(float convertTime, boolean isRepeat, ResourceLocation registryName, Armature armature) {
-        super(convertTime, isRepeat, null, registryName, armature);
-    }
+    implements AnimationManager.AnimationAccessor<DirectStaticAnimation> {
+  public DirectStaticAnimation(float convertTime, boolean isRepeat, ResourceLocation registryName, Armature armature) {
+    super(convertTime, isRepeat, null, registryName, armature);
+  }
 
-    @Override
-    public DirectStaticAnimation get() {
-        return this;
-    }
+  @Override
+  public DirectStaticAnimation get() {
+    return this;
+  }
 
-    @Override
-    public int id() {
-        return -1;
-    }
+  @Override
+  public int id() {
+    return -1;
+  }
 
-    @Override
-    public int getId() {
-        return id();
-    }
+  @Override
+  public int getId() {
+    return id();
+  }
 }

@@ -3,33 +3,32 @@ package yesman.epicfight.api.client.event;
 
 import yesman.epicfight.api.client.event.types.camera.CoupleTPSCamera;
 import yesman.epicfight.api.client.event.types.registry.RegisterPatchedRenderersEvent;
-import yesman.epicfight.api.client.event.types.render.PrepareModelEvent;
-import yesman.epicfight.api.client.event.types.render.ValidatePlayerModelEvent;
+import yesman.epicfight.api.client.event.types.render.*;
 import yesman.epicfight.api.event.EventHook;
 
 public final class EpicFightClientEventHooks {
-    private EpicFightClientEventHooks() {
+  private EpicFightClientEventHooks() {
+  }
+
+  public static final class Render {
+    public static final EventHook<ValidatePlayerModelEvent> VALIDATE_PLAYER_MODEL_TO_RENDER = new EventHook<>();
+    public static final EventHook<PrepareModelEvent> PREPARE_MODEL_TO_RENDER = new EventHook<>();
+
+    private Render() {
     }
+  }
 
-    public static final class Render {
-        public static final EventHook<ValidatePlayerModelEvent> VALIDATE_PLAYER_MODEL_TO_RENDER = new EventHook<>();
-        public static final EventHook<PrepareModelEvent> PREPARE_MODEL_TO_RENDER = new EventHook<>();
+  public static final class Registry {
+    public static final EventHook<RegisterPatchedRenderersEvent.ModifyEntity> MODIFY_PATCHED_ENTITY = new EventHook<>();
 
-        private Render() {
-        }
+    private Registry() {
     }
+  }
 
-    public static final class Registry {
-        public static final EventHook<RegisterPatchedRenderersEvent.ModifyEntity> MODIFY_PATCHED_ENTITY = new EventHook<>();
+  public static final class Camera {
+    public static final EventHook<CoupleTPSCamera> COUPLE_CAMERA = new EventHook<>();
 
-        private Registry() {
-        }
+    private Camera() {
     }
-
-    public static final class Camera {
-        public static final EventHook<CoupleTPSCamera> COUPLE_CAMERA = new EventHook<>();
-
-        private Camera() {
-        }
-    }
+  }
 }

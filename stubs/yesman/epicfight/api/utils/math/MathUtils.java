@@ -4,11 +4,10 @@ package yesman.epicfight.api.utils.math;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 public final class MathUtils {
-    private MathUtils() {
-    }
+  private MathUtils() {
+  }
 
-    /** Multiplies the top of the pose stack by the matrix (position and normal). */
-    public static void mulStack(PoseStack poseStack, OpenMatrix4f matrix) {
-        poseStack.mulPose(OpenMatrix4f.exportToMojangMatrix(matrix));
-    }
+  public static void mulStack(PoseStack poseStack, OpenMatrix4f matrix) {
+    poseStack.mulPose(OpenMatrix4f.exportToMojangMatrix(matrix));
+  }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Epic Fight's yesman.epicfight.client.events.engine.RenderEngine: patched renderers and item renderers.
 package yesman.epicfight.client.events.engine;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.player.LocalPlayer;
@@ -19,22 +18,22 @@ import yesman.epicfight.client.renderer.patched.layer.PatchedItemInHandLayer;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class RenderEngine {
-    private static final RenderEngine INSTANCE = new RenderEngine();
-    private final Map<EntityType<?>, PatchedLivingEntityRenderer<?, ?, ?>> entityRenderers = new HashMap<>();
-    private final RenderItemBase baseItemRenderer = new RenderItemBase();
-    private PatchedLivingEntityRenderer<LocalPlayer, LivingEntityPatch<LocalPlayer>, EntityModel<LocalPlayer>> firstPersonRenderer =
-            new PatchedLivingEntityRenderer<>();
+  private static final RenderEngine INSTANCE = new RenderEngine();
+  private final Map<EntityType<?>, PatchedLivingEntityRenderer<?, ?, ?>> entityRenderers = new HashMap<>();
+  private final RenderItemBase baseItemRenderer = new RenderItemBase();
+  private PatchedLivingEntityRenderer<LocalPlayer, LivingEntityPatch<LocalPlayer>, EntityModel<LocalPlayer>> firstPersonRenderer =
+      new PatchedLivingEntityRenderer<>();
 
-    public static RenderEngine getInstance() {
-        return INSTANCE;
-    }
+  public static RenderEngine getInstance() {
+    return INSTANCE;
+  }
 
-    public RenderItemBase getItemRenderer(ItemStack stack) {
-        return baseItemRenderer;
-    }
+  public RenderItemBase getItemRenderer(ItemStack stack) {
+    return baseItemRenderer;
+  }
 
-    public PatchedLivingEntityRenderer<LocalPlayer, LivingEntityPatch<LocalPlayer>, EntityModel<LocalPlayer>> getFirstPersonRenderer() {
-        return firstPersonRenderer;
-    }
+  public PatchedLivingEntityRenderer<LocalPlayer, LivingEntityPatch<LocalPlayer>, EntityModel<LocalPlayer>> getFirstPersonRenderer() {
+    return firstPersonRenderer;
+  }
 
 }

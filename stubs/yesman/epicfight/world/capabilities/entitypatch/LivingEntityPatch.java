@@ -16,49 +16,46 @@ import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
 
 public class LivingEntityPatch<T extends LivingEntity> {
-    protected final T original;
-    private final Armature armature = Armatures.BIPED.deepCopy();
-    private final ClientAnimator animator = new ClientAnimator(this);
+  protected final T original;
+  private final Armature armature = Armatures.BIPED.deepCopy();
+  private final ClientAnimator animator = new ClientAnimator(this);
 
-    public LivingEntityPatch(T original) {
-        this.original = original;
-    }
+  public LivingEntityPatch(T original) {
+    this.original = original;
+  }
 
-    public T getOriginal() {
-        return original;
-    }
+  public T getOriginal() {
+    return original;
+  }
 
-    public Armature getArmature() {
-        return armature;
-    }
+  public Armature getArmature() {
+    return armature;
+  }
 
-    public ClientAnimator getClientAnimator() {
-        return animator;
-    }
+  public ClientAnimator getClientAnimator() {
+    return animator;
+  }
 
-    public void tick() {
-        animator.tick();
-    }
+  public void tick() {
+    animator.tick();
+  }
 
-    /** Turns armature space (facing -z) to the entity's interpolated body yaw; no translation. */
-    public OpenMatrix4f getModelMatrix(float partialTick) {
-        float yaw = Mth.rotLerp(partialTick, original.yBodyRotO, original.yBodyRot);
-        return OpenMatrix4f.importFromMojangMatrix(new Matrix4f().rotationY(-yaw * Mth.DEG_TO_RAD));
-    }
+  public OpenMatrix4f getModelMatrix(float partialTick) {
+    float yaw = Mth.rotLerp(partialTick, original.yBodyRotO, original.yBodyRot);
+    return OpenMatrix4f.importFromMojangMatrix(new Matrix4f().rotationY(-yaw * Mth.DEG_TO_RAD));
+  }
 
-    /** The local camera entity viewed in first person. */
-    public boolean isFirstPerson() {
-        Minecraft minecraft = Minecraft.getInstance();
-        return minecraft != null && minecraft.getCameraEntity() == original
-                && minecraft.options.getCameraType().isFirstPerson();
-    }
+  public boolean isFirstPerson() {
+    Minecraft minecraft = Minecraft.getInstance();
+    return minecraft != null && minecraft.getCameraEntity() == original
+        && minecraft.options.getCameraType().isFirstPerson();
+  }
 
-    public CapabilityItem getHoldingItemCapability(InteractionHand hand) {
-        return EpicFightCapabilities.getItemStackCapability(original.getItemInHand(hand));
-    }
+  public CapabilityItem getHoldingItemCapability(InteractionHand hand) {
+    return EpicFightCapabilities.getItemStackCapability(original.getItemInHand(hand));
+  }
 
-    /** An off-hand item is shown unless the main-hand weapon is held two-handed. */
-    public boolean isOffhandItemValid() {
-        return getHoldingItemCapability(InteractionHand.MAIN_HAND).getStyle(this) != CapabilityItem.Styles.TWO_HAND;
-    }
+  public boolean isOffhandItemValid() {
+    return getHoldingItemCapability(InteractionHand.MAIN_HAND).getStyle(this) != CapabilityItem.Styles.TWO_HAND;
+  }
 }

@@ -2,5 +2,5 @@
 package yesman.epicfight.world.capabilities.item;
 
 public interface Style {
-    String name();
+  String name();
 }

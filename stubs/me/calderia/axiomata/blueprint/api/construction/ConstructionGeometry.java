@@ -4,16 +4,14 @@ package me.calderia.axiomata.blueprint.api.construction;
 import net.minecraft.world.entity.Entity;
 
 public final class ConstructionGeometry {
-    private ConstructionGeometry() {
-    }
+  private ConstructionGeometry() {
+  }
 
-    /** Implemented by entities that are built up bone by bone. */
-    public interface Constructable {
-        boolean isBoneBuilt(String bone);
-    }
+  public interface Constructable {
+    boolean isBoneBuilt(String bone);
+  }
 
-    /** Entities that are not under construction count as fully built. */
-    public static boolean isBoneBuilt(Entity entity, String bone) {
-        return !(entity instanceof Constructable constructable) || constructable.isBoneBuilt(bone);
-    }
+  public static boolean isBoneBuilt(Entity entity, String bone) {
+    return !(entity instanceof Constructable constructable) || constructable.isBoneBuilt(bone);
+  }
 }

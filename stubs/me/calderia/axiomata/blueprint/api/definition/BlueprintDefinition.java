@@ -7,15 +7,13 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-/** totals: the summed material requirements, one entry per item. */
 public record BlueprintDefinition(String id, Result result, List<Requirement> totals) {
-    public record Result(ResourceLocation item, int count) {
-    }
+  public record Result(ResourceLocation item, int count) {
+  }
 
-    public record Requirement(ResourceLocation item, int count) {
-        /** A new stack of one item, for display. */
-        public ItemStack displayStack() {
-            return new ItemStack(BuiltInRegistries.ITEM.get(item));
-        }
+  public record Requirement(ResourceLocation item, int count) {
+    public ItemStack displayStack() {
+      return new ItemStack(BuiltInRegistries.ITEM.get(item));
     }
+  }
 }

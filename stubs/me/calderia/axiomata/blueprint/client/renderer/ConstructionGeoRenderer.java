@@ -13,22 +13,21 @@ import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 public class ConstructionGeoRenderer<T extends Entity & GeoAnimatable> extends GeoEntityRenderer<T> {
-    public ConstructionGeoRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
-        super(context, model);
-    }
+  public ConstructionGeoRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
+    super(context, model);
+  }
 
-    @Override
-    public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource,
-            int packedLight) {
-        super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
-        poseStack.pushPose();
-        poseStack.mulPose(Axis.YP.rotationDegrees(180.0F - entityYaw));
-        renderInModelSpace(poseStack, entity, bufferSource, partialTick, packedLight);
-        poseStack.popPose();
-    }
+  @Override
+  public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource,
+      int packedLight) {
+    super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+    poseStack.pushPose();
+    poseStack.mulPose(Axis.YP.rotationDegrees(180.0F - entityYaw));
+    renderInModelSpace(poseStack, entity, bufferSource, partialTick, packedLight);
+    poseStack.popPose();
+  }
 
-    /** Extra drawing in the model's space (entity origin, turned by yaw), after the model. */
-    protected void renderInModelSpace(PoseStack poseStack, T animatable, MultiBufferSource bufferSource,
-            float partialTick, int packedLight) {
-    }
+  protected void renderInModelSpace(PoseStack poseStack, T animatable, MultiBufferSource bufferSource,
+      float partialTick, int packedLight) {
+  }
 }

@@ -7,16 +7,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class PageButton extends Button {
-    private final boolean isForward;
+  private final boolean isForward;
 
-    public PageButton(int x, int y, boolean isForward, OnPress onPress, boolean playTurnSound) {
-        super(x, y, 23, 13, Component.empty(), onPress, DEFAULT_NARRATION);
-        this.isForward = isForward;
-    }
+  public PageButton(int x, int y, boolean isForward, OnPress onPress, boolean playTurnSound) {
+    super(x, y, 23, 13, Component.empty(), onPress, DEFAULT_NARRATION);
+    this.isForward = isForward;
+  }
 
-    @Override
-    public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        String sprite = (isForward ? "widget/page_forward" : "widget/page_backward") + (isHoveredOrFocused() ? "_highlighted" : "");
-        graphics.blit(ResourceLocation.withDefaultNamespace(sprite), getX(), getY(), 0.0F, 0.0F, 23, 13, 23, 13);
-    }
+  @Override
+  public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    String sprite = (isForward ? "widget/page_forward" : "widget/page_backward") + (isHoveredOrFocused() ? "_highlighted" : "");
+    graphics.blit(ResourceLocation.withDefaultNamespace(sprite), getX(), getY(), 0.0F, 0.0F, 23, 13, 23, 13);
+  }
 }

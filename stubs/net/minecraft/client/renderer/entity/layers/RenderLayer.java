@@ -9,16 +9,16 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.Entity;
 
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
-    private final RenderLayerParent<T, M> renderer;
+  private final RenderLayerParent<T, M> renderer;
 
-    public RenderLayer(RenderLayerParent<T, M> renderer) {
-        this.renderer = renderer;
-    }
+  public RenderLayer(RenderLayerParent<T, M> renderer) {
+    this.renderer = renderer;
+  }
 
-    public M getParentModel() {
-        return renderer.getModel();
-    }
+  public M getParentModel() {
+    return renderer.getModel();
+  }
 
-    public abstract void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing,
-            float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
+  public abstract void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing,
+      float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
 }

@@ -4,48 +4,44 @@ package net.minecraft.client.renderer.entity.player;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.PlayerModelPart;
 
 public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
-    public PlayerRenderer(EntityRendererProvider.Context context, boolean slim) {
-        super(context, new PlayerModel<>(context.bakeLayer(slim ? ModelLayers.PLAYER_SLIM : ModelLayers.PLAYER), slim), 0.5F);
-        addLayer(new PlayerItemInHandLayer<>(this, context.getItemInHandRenderer()));
-    }
+  public PlayerRenderer(EntityRendererProvider.Context context, boolean slim) {
+    super(context, new PlayerModel<>(context.bakeLayer(slim ? ModelLayers.PLAYER_SLIM : ModelLayers.PLAYER), slim), 0.5F);
+    addLayer(new PlayerItemInHandLayer<>(this, context.getItemInHandRenderer()));
+  }
 
-    @Override
-    public ResourceLocation getTextureLocation(AbstractClientPlayer player) {
-        return player.getSkin().texture();
-    }
+  @Override
+  public ResourceLocation getTextureLocation(AbstractClientPlayer player) {
+    return player.getSkin().texture();
+  }
 
-    public void renderRightHand(PoseStack pose, MultiBufferSource buffers, int light, AbstractClientPlayer player) {
-        renderHand(pose, buffers, light, player, model.rightArm, model.rightSleeve, PlayerModelPart.RIGHT_SLEEVE);
-    }
+  public void renderRightHand(PoseStack pose, MultiBufferSource buffers, int light, AbstractClientPlayer player) {
+    renderHand(pose, buffers, light, player, model.rightArm, model.rightSleeve, PlayerModelPart.RIGHT_SLEEVE);
+  }
 
-    public void renderLeftHand(PoseStack pose, MultiBufferSource buffers, int light, AbstractClientPlayer player) {
-        renderHand(pose, buffers, light, player, model.leftArm, model.leftSleeve, PlayerModelPart.LEFT_SLEEVE);
-    }
+  public void renderLeftHand(PoseStack pose, MultiBufferSource buffers, int light, AbstractClientPlayer player) {
+    renderHand(pose, buffers, light, player, model.leftArm, model.leftSleeve, PlayerModelPart.LEFT_SLEEVE);
+  }
 
-    /** The bare arm (and sleeve if shown) in a rest pose, as the first-person hand. */
-    private void renderHand(PoseStack pose, MultiBufferSource buffers, int light, AbstractClientPlayer player, ModelPart arm, ModelPart sleeve,
-            PlayerModelPart part) {
-        model.attackTime = 0.0F;
-        model.crouching = false;
-        model.setupAnim(player, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
-        arm.xRot = 0.0F;
-        sleeve.copyFrom(arm);
-        arm.render(pose, buffers.getBuffer(RenderType.entitySolid(player.getSkin().texture())), light, OverlayTexture.NO_OVERLAY);
-        if (player.isModelPartShown(part)) {
-            sleeve.render(pose, buffers.getBuffer(RenderType.entityTranslucent(player.getSkin().texture())), light, OverlayTexture.NO_OVERLAY);
-        }
+  private void renderHand(PoseStack pose, MultiBufferSource buffers, int light, AbstractClientPlayer player, ModelPart arm, ModelPart sleeve,
+      PlayerModelPart part) {
+    model.attackTime = 0.0F;
+    model.crouching = false;
+    model.setupAnim(player, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+    arm.xRot = 0.0F;
+    sleeve.copyFrom(arm);
+    arm.render(pose, buffers.getBuffer(RenderType.entitySolid(player.getSkin().texture())), light, OverlayTexture.NO_OVERLAY);
+    if (player.isModelPartShown(part)) {
+      sleeve.render(pose, buffers.getBuffer(RenderType.entityTranslucent(player.getSkin().texture())), light, OverlayTexture.NO_OVERLAY);
     }
+  }
 }

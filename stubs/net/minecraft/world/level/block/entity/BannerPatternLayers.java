@@ -7,14 +7,14 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.item.DyeColor;
 
 public record BannerPatternLayers(List<Layer> layers) {
-    public static final BannerPatternLayers EMPTY = new BannerPatternLayers(List.of());
+  public static final BannerPatternLayers EMPTY = new BannerPatternLayers(List.of());
 
-    public BannerPatternLayers {
-        layers = List.copyOf(layers);
-    }
+  public BannerPatternLayers {
+    layers = List.copyOf(layers);
+  }
 
-    public BannerPatternLayers removeLast() { return new BannerPatternLayers(layers.isEmpty() ? layers : layers.subList(0, layers.size() - 1)); }
+  public BannerPatternLayers removeLast() { return new BannerPatternLayers(layers.isEmpty() ? layers : layers.subList(0, layers.size() - 1)); }
 
-    public record Layer(Holder<BannerPattern> pattern, DyeColor color) {
-    }
+  public record Layer(Holder<BannerPattern> pattern, DyeColor color) {
+  }
 }

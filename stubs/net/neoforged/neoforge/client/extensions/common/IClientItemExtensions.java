@@ -5,30 +5,27 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface IClientItemExtensions {
-    IClientItemExtensions DEFAULT = new IClientItemExtensions() {
-    };
+  IClientItemExtensions DEFAULT = new IClientItemExtensions() {
+  };
 
-    /** The extension an item gives through Item.initializeClient, asked once per item. */
-    static IClientItemExtensions of(Item item) {
-        return Cache.EXTENSIONS.computeIfAbsent(item, i -> {
-            IClientItemExtensions[] found = {DEFAULT};
-            i.initializeClient(e -> found[0] = e);
-            return found[0];
-        });
-    }
+  static IClientItemExtensions of(Item item) {
+    return Cache.EXTENSIONS.computeIfAbsent(item, i -> {
+      IClientItemExtensions[] found = {DEFAULT};
+      i.initializeClient(e -> found[0] = e);
+      return found[0];
+    });
+  }
 
-    static IClientItemExtensions of(ItemStack stack) {
-        return of(stack.getItem());
-    }
+  static IClientItemExtensions of(ItemStack stack) {
+    return of(stack.getItem());
+  }
 
-    /** null: the item has no custom renderer. */
-    default BlockEntityWithoutLevelRenderer getCustomRenderer() { return null; }
+  default BlockEntityWithoutLevelRenderer getCustomRenderer() { return null; }
 
-    final class Cache {
-        private static final Map<Item, IClientItemExtensions> EXTENSIONS = new ConcurrentHashMap<>();
-    }
+  final class Cache {
+    private static final Map<Item, IClientItemExtensions> EXTENSIONS = new ConcurrentHashMap<>();
+  }
 }

@@ -5,14 +5,13 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 
-/** Posted on NeoForge.EVENT_BUS by LivingEntity.die; cancelling it keeps the entity alive. */
 public class LivingDeathEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageSource source;
+  private final DamageSource source;
 
-    public LivingDeathEvent(LivingEntity entity, DamageSource source) {
-        super(entity);
-        this.source = source;
-    }
+  public LivingDeathEvent(LivingEntity entity, DamageSource source) {
+    super(entity);
+    this.source = source;
+  }
 
-    public DamageSource getSource() { return source; }
+  public DamageSource getSource() { return source; }
 }

@@ -5,6 +5,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class LivingEvent extends EntityEvent {
-    protected LivingEvent(LivingEntity entity) { super(entity); }
-    @Override public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
+  protected LivingEvent(LivingEntity entity) { super(entity); }
+  @Override public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
 }

@@ -6,16 +6,15 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
-/** Posted on NeoForge.EVENT_BUS by LivingEntity.hurt before the damage is applied; the amount may be changed. */
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageContainer container;
+  private final DamageContainer container;
 
-    public LivingIncomingDamageEvent(LivingEntity entity, DamageContainer container) {
-        super(entity);
-        this.container = container;
-    }
+  public LivingIncomingDamageEvent(LivingEntity entity, DamageContainer container) {
+    super(entity);
+    this.container = container;
+  }
 
-    public DamageSource getSource() { return container.getSource(); }
-    public float getAmount() { return container.getNewDamage(); }
-    public void setAmount(float amount) { container.setNewDamage(amount); }
+  public DamageSource getSource() { return container.getSource(); }
+  public float getAmount() { return container.getNewDamage(); }
+  public void setAmount(float amount) { container.setNewDamage(amount); }
 }

@@ -10,13 +10,13 @@ import net.minecraft.world.item.Item;
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
 
 public class WeaponCapabilityPresetRegistryEvent {
-    private final Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> typeEntry;
+  private final Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> typeEntry;
 
-    public WeaponCapabilityPresetRegistryEvent(Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> typeEntry) {
-        this.typeEntry = typeEntry;
-    }
+  public WeaponCapabilityPresetRegistryEvent(Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> typeEntry) {
+    this.typeEntry = typeEntry;
+  }
 
-    public Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> getTypeEntry() {
-        return typeEntry;
-    }
+  public Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> getTypeEntry() {
+    return typeEntry;
+  }
 }

@@ -7,28 +7,25 @@ import com.mojang.math.Axis;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.HumanoidArm;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 
-import yesman.epicfight.api.utils.math.MathUtils;
-import yesman.epicfight.api.utils.math.OpenMatrix4f;
+import yesman.epicfight.api.utils.math.*;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class RenderItemBase {
-    public void renderItemInHand(ItemStack stack, LivingEntityPatch<?> patch, InteractionHand hand,
-            OpenMatrix4f[] joints, MultiBufferSource buffers, PoseStack poses, int light, float partialTick) {
-        LivingEntity entity = patch.getOriginal();
-        HumanoidArm arm = hand == InteractionHand.MAIN_HAND ? entity.getMainArm() : entity.getMainArm().getOpposite();
-        boolean left = arm == HumanoidArm.LEFT;
-        int tool = patch.getArmature().searchJointByName(left ? "Tool_L" : "Tool_R").getId();
-        poses.pushPose();
-        MathUtils.mulStack(poses, joints[tool]);
-        poses.mulPose(Axis.XP.rotationDegrees(-90.0F));
-        Minecraft.getInstance().getEntityRenderDispatcher().getItemInHandRenderer().renderItem(entity, stack,
-                left ? ItemDisplayContext.THIRD_PERSON_LEFT_HAND : ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, left,
-                poses, buffers, light);
-        poses.popPose();
-    }
+  public void renderItemInHand(ItemStack stack, LivingEntityPatch<?> patch, InteractionHand hand,
+      OpenMatrix4f[] joints, MultiBufferSource buffers, PoseStack poses, int light, float partialTick) {
+    LivingEntity entity = patch.getOriginal();
+    HumanoidArm arm = hand == InteractionHand.MAIN_HAND ? entity.getMainArm() : entity.getMainArm().getOpposite();
+    boolean left = arm == HumanoidArm.LEFT;
+    int tool = patch.getArmature().searchJointByName(left ? "Tool_L" : "Tool_R").getId();
+    poses.pushPose();
+    MathUtils.mulStack(poses, joints[tool]);
+    poses.mulPose(Axis.XP.rotationDegrees(-90.0F));
+    Minecraft.getInstance().getEntityRenderDispatcher().getItemInHandRenderer().renderItem(entity, stack,
+        left ? ItemDisplayContext.THIRD_PERSON_LEFT_HAND : ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, left,
+        poses, buffers, light);
+    poses.popPose();
+  }
 }

@@ -15,19 +15,19 @@ import yesman.epicfight.client.events.engine.RenderEngine;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class PatchedItemInHandLayer<E extends LivingEntity, T extends LivingEntityPatch<E>, M extends EntityModel<E>>
-        extends PatchedLayer<E, T, M, RenderLayer<E, M>> {
-    public PatchedItemInHandLayer() {
-    }
+    extends PatchedLayer<E, T, M, RenderLayer<E, M>> {
+  public PatchedItemInHandLayer() {
+  }
 
-    @Override
-    protected void renderLayer(T patch, E entity, RenderLayer<E, M> vanillaLayer, PoseStack poses,
-            MultiBufferSource buffers, int light, OpenMatrix4f[] joints, float bob, float yRot, float xRot,
-            float partialTick) {
-        for (InteractionHand hand : InteractionHand.values()) {
-            ItemStack stack = entity.getItemInHand(hand);
-            if (stack.isEmpty() || hand == InteractionHand.OFF_HAND && !patch.isOffhandItemValid()) continue;
-            RenderEngine.getInstance().getItemRenderer(stack).renderItemInHand(stack, patch, hand, joints, buffers,
-                    poses, light, partialTick);
-        }
+  @Override
+  protected void renderLayer(T patch, E entity, RenderLayer<E, M> vanillaLayer, PoseStack poses,
+      MultiBufferSource buffers, int light, OpenMatrix4f[] joints, float bob, float yRot, float xRot,
+      float partialTick) {
+    for (InteractionHand hand : InteractionHand.values()) {
+      ItemStack stack = entity.getItemInHand(hand);
+      if (stack.isEmpty() || hand == InteractionHand.OFF_HAND && !patch.isOffhandItemValid()) continue;
+      RenderEngine.getInstance().getItemRenderer(stack).renderItemInHand(stack, patch, hand, joints, buffers,
+          poses, light, partialTick);
     }
+  }
 }

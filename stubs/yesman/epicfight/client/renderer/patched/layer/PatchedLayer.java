@@ -12,14 +12,14 @@ import yesman.epicfight.api.utils.math.OpenMatrix4f;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public abstract class PatchedLayer<E extends LivingEntity, T extends LivingEntityPatch<E>, M extends EntityModel<E>,
-        R extends RenderLayer<E, M>> {
-    @SuppressWarnings("unchecked")
-    public void renderLayer(int z, T patch, E entity, RenderLayer<E, M> vanillaLayer, PoseStack poses,
-            MultiBufferSource buffers, int light, OpenMatrix4f[] joints, float bob, float yRot, float xRot,
-            float partialTick) {
-        renderLayer(patch, entity, (R) vanillaLayer, poses, buffers, light, joints, bob, yRot, xRot, partialTick);
-    }
+    R extends RenderLayer<E, M>> {
+  @SuppressWarnings("unchecked")
+  public void renderLayer(int z, T patch, E entity, RenderLayer<E, M> vanillaLayer, PoseStack poses,
+      MultiBufferSource buffers, int light, OpenMatrix4f[] joints, float bob, float yRot, float xRot,
+      float partialTick) {
+    renderLayer(patch, entity, (R) vanillaLayer, poses, buffers, light, joints, bob, yRot, xRot, partialTick);
+  }
 
-    protected abstract void renderLayer(T patch, E entity, R vanillaLayer, PoseStack poses, MultiBufferSource buffers,
-            int light, OpenMatrix4f[] joints, float bob, float yRot, float xRot, float partialTick);
+  protected abstract void renderLayer(T patch, E entity, R vanillaLayer, PoseStack poses, MultiBufferSource buffers,
+      int light, OpenMatrix4f[] joints, float bob, float yRot, float xRot, float partialTick);
 }

@@ -9,14 +9,14 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public class LootContextParams {
-    public static final LootContextParam<Entity> THIS_ENTITY = create("this_entity");
-    public static final LootContextParam<Entity> ATTACKING_ENTITY = create("attacking_entity");
-    public static final LootContextParam<Entity> DIRECT_ATTACKING_ENTITY = create("direct_attacking_entity");
-    public static final LootContextParam<DamageSource> DAMAGE_SOURCE = create("damage_source");
-    public static final LootContextParam<Vec3> ORIGIN = create("origin");
-    public static final LootContextParam<BlockState> BLOCK_STATE = create("block_state");
-    public static final LootContextParam<ItemStack> TOOL = create("tool");
-    public static final LootContextParam<Float> EXPLOSION_RADIUS = create("explosion_radius");
+  public static final LootContextParam<Entity> THIS_ENTITY = create("this_entity");
+  public static final LootContextParam<Entity> ATTACKING_ENTITY = create("attacking_entity");
+  public static final LootContextParam<Entity> DIRECT_ATTACKING_ENTITY = create("direct_attacking_entity");
+  public static final LootContextParam<DamageSource> DAMAGE_SOURCE = create("damage_source");
+  public static final LootContextParam<Vec3> ORIGIN = create("origin");
+  public static final LootContextParam<BlockState> BLOCK_STATE = create("block_state");
+  public static final LootContextParam<ItemStack> TOOL = create("tool");
+  public static final LootContextParam<Float> EXPLOSION_RADIUS = create("explosion_radius");
 
-    private static <T> LootContextParam<T> create(String id) { return new LootContextParam<>(ResourceLocation.withDefaultNamespace(id)); }
+  private static <T> LootContextParam<T> create(String id) { return new LootContextParam<>(ResourceLocation.withDefaultNamespace(id)); }
 }

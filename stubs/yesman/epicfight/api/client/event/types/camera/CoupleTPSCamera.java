@@ -2,14 +2,13 @@
 package yesman.epicfight.api.client.event.types.camera;
 
 public class CoupleTPSCamera {
-    private boolean shouldCouple;
+  private boolean shouldCouple;
 
-    public CoupleTPSCamera(boolean shouldCouple) {
-        this.shouldCouple = shouldCouple;
-    }
+  public CoupleTPSCamera(boolean shouldCouple) {
+    this.shouldCouple = shouldCouple;
+  }
 
-
-    public void setShouldCouple(boolean shouldCouple) {
-        this.shouldCouple = shouldCouple;
-    }
+  public void setShouldCouple(boolean shouldCouple) {
+    this.shouldCouple = shouldCouple;
+  }
 }

@@ -8,18 +8,18 @@ import net.minecraft.world.entity.EntityType;
 import yesman.epicfight.client.renderer.patched.entity.PatchedLivingEntityRenderer;
 
 public abstract class RegisterPatchedRenderersEvent {
-    private RegisterPatchedRenderersEvent() {
+  private RegisterPatchedRenderersEvent() {
+  }
+
+  public static class ModifyEntity {
+    private final Map<EntityType<?>, PatchedLivingEntityRenderer<?, ?, ?>> renderers;
+
+    public ModifyEntity(Map<EntityType<?>, PatchedLivingEntityRenderer<?, ?, ?>> renderers) {
+      this.renderers = renderers;
     }
 
-    public static class ModifyEntity {
-        private final Map<EntityType<?>, PatchedLivingEntityRenderer<?, ?, ?>> renderers;
-
-        public ModifyEntity(Map<EntityType<?>, PatchedLivingEntityRenderer<?, ?, ?>> renderers) {
-            this.renderers = renderers;
-        }
-
-        public PatchedLivingEntityRenderer<?, ?, ?> get(EntityType<?> type) {
-            return renderers.get(type);
-        }
+    public PatchedLivingEntityRenderer<?, ?, ?> get(EntityType<?> type) {
+      return renderers.get(type);
     }
+  }
 }
