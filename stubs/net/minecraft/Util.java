@@ -2,17 +2,12 @@
 package net.minecraft;
 
 import java.util.UUID;
-import java.util.function.Consumer;
-
 import net.minecraft.resources.ResourceLocation;
 
 public final class Util {
   public static final UUID NIL_UUID = new UUID(0L, 0L);
 
-  private Util() {}
-
   public static String makeDescriptionId(String type, ResourceLocation id) {
     return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
   }
-
 }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.Codec: a working two-way value codec.
+// Stand-in for DataFixerUpper's com.mojang.serialization.Codec: codec.
 package com.mojang.serialization;
 
 import java.util.*;
@@ -21,62 +21,40 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
   }
 
   Codec<Boolean> BOOL = primitive(DynamicOps::getBooleanValue, DynamicOps::createBoolean);
-  Codec<Integer> INT = primitive((ops, in) -> ops.getNumberValue(in).map(Number::intValue), DynamicOps::createInt);
-  Codec<Float> FLOAT = primitive((ops, in) -> ops.getNumberValue(in).map(Number::floatValue), DynamicOps::createFloat);
-  Codec<Double> DOUBLE = primitive((ops, in) -> ops.getNumberValue(in).map(Number::doubleValue), DynamicOps::createDouble);
+  Codec<Integer> INT = primitive((ops, in) -> ops.getNumberValue(in).map(Number::intValue), DynamicOps::createNumeric);
   Codec<String> STRING = primitive(DynamicOps::getStringValue, DynamicOps::createString);
 
-  static <E> Codec<List<E>> list(Codec<E> element) {
-    return new Codec<>() {
-      public <T> DataResult<T> encode(List<E> input, DynamicOps<T> ops, T prefix) {
-        List<T> out = new ArrayList<>();
-        for (E e : input) {
-          DataResult<T> r = element.encodeStart(ops, e);
-          if (r.isError()) return r;
-          out.add(r.getOrThrow());
-        }
-        return DataResult.success(ops.createList(out.stream()));
-      }
-
-      public <T> DataResult<List<E>> parse(DynamicOps<T> ops, T input) {
-        return ops.getStream(input).flatMap(stream -> {
-          List<E> out = new ArrayList<>();
-          for (T t : (Iterable<T>) stream::iterator) {
-            DataResult<E> r = element.parse(ops, t);
-            if (r.isError()) return DataResult.error(r.error().get().messageSupplier());
-            out.add(r.getOrThrow());
-          }
-          return DataResult.success(List.copyOf(out));
-        });
-      }
-    };
+  private static <X, Y> DataResult<List<Y>> each(Iterable<X> in, Function<X, DataResult<Y>> f) {
+    DataResult<List<Y>> out = DataResult.success(new ArrayList<>());
+    for (X x : in) out = out.flatMap(l -> f.apply(x).map(y -> { l.add(y); return l; }));
+    return out;
   }
 
   static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
     return new Codec<>() {
       public <T> DataResult<T> encode(Map<K, V> input, DynamicOps<T> ops, T prefix) {
-        RecordBuilder<T> builder = ops.mapBuilder();
-        input.forEach((k, v) -> keyCodec.encodeStart(ops, k).flatMap(ops::getStringValue)
-            .ifSuccess(key -> builder.add(key, valueCodec.encodeStart(ops, v))).ifError(e -> builder.withErrorsFrom(DataResult.error(e.messageSupplier()))));
-        return builder.build(prefix);
+        RecordBuilder<T> b = ops.mapBuilder();
+        input.forEach((k, v) -> b.add(keyCodec.encodeStart(ops, k), valueCodec.encodeStart(ops, v)));
+        return b.build(prefix);
       }
 
       public <T> DataResult<Map<K, V>> parse(DynamicOps<T> ops, T input) {
-        return ops.getMap(input).flatMap(map -> {
-          Map<K, V> out = new LinkedHashMap<>();
-          for (String key : map.keys()) {
-            DataResult<K> k = keyCodec.parse(ops, ops.createString(key));
-            DataResult<V> v = valueCodec.parse(ops, map.get(key));
-            if (k.isError() || v.isError()) return DataResult.error((k.isError() ? k : v).error().get().messageSupplier());
-            out.put(k.getOrThrow(), v.getOrThrow());
-          }
-          return DataResult.success(out);
+        return ops.getMap(input).flatMap(m -> {
+          DataResult<Map<K, V>> out = DataResult.success(new LinkedHashMap<>());
+          for (String key : m.keys()) out = out.flatMap(r -> keyCodec.parse(ops, ops.createString(key)).flatMap(k -> valueCodec.parse(ops, m.get(key)).map(v -> { r.put(k, v); return r; })));
+          return out;
         });
       }
     };
   }
 
-  default Codec<List<A>> listOf() { return list(this); }
+  default Codec<List<A>> listOf() {
+    Codec<A> self = this;
+    return new Codec<>() {
+      public <T> DataResult<T> encode(List<A> input, DynamicOps<T> ops, T prefix) { return each(input, a -> self.encodeStart(ops, a)).map(l -> ops.createList(l.stream())); }
+      public <T> DataResult<List<A>> parse(DynamicOps<T> ops, T input) { return ops.getStream(input).flatMap(s -> each(s.toList(), t -> self.parse(ops, t))); }
+    };
+  }
 
   @SuppressWarnings("unchecked")
   default <S> Codec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.Decoder: reads a value from a format.
+// Stand-in for DataFixerUpper's com.mojang.serialization.Decoder: decoder.
 package com.mojang.serialization;
 
 public interface Decoder<A> {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.Encoder: writes a value into a format.
+// Stand-in for DataFixerUpper's com.mojang.serialization.Encoder: encoder.
 package com.mojang.serialization;
 
 public interface Encoder<A> {

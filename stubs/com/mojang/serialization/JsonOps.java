@@ -1,61 +1,43 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.JsonOps: DynamicOps over Gson trees.
+// Stand-in for DataFixerUpper's com.mojang.serialization.JsonOps: JSON ops.
 package com.mojang.serialization;
 
 import com.google.gson.*;
-
 import java.util.*;
-import java.util.stream.Stream;
+import java.util.function.*;
+import java.util.stream.*;
 
 public class JsonOps implements DynamicOps<JsonElement> {
   public static final JsonOps INSTANCE = new JsonOps();
-
-  protected JsonOps() {
-  }
 
   public JsonElement empty() { return JsonNull.INSTANCE; }
   public JsonElement createNumeric(Number value) { return new JsonPrimitive(value); }
   public JsonElement createString(String value) { return new JsonPrimitive(value); }
   public JsonElement createBoolean(boolean value) { return new JsonPrimitive(value); }
 
-  public JsonElement createList(Stream<JsonElement> values) {
-    JsonArray array = new JsonArray();
-    values.forEach(array::add);
-    return array;
-  }
+  public JsonElement createList(Stream<JsonElement> values) { return values.collect(JsonArray::new, JsonArray::add, JsonArray::addAll); }
 
   public JsonElement createMap(Map<JsonElement, JsonElement> map) {
-    JsonObject object = new JsonObject();
-    map.forEach((k, v) -> object.add(k.getAsString(), v));
-    return object;
+    JsonObject o = new JsonObject();
+    map.forEach((k, v) -> o.add(k.getAsString(), v));
+    return o;
   }
 
-  public DataResult<Number> getNumberValue(JsonElement input) {
-    if (input instanceof JsonPrimitive p && p.isNumber()) return DataResult.success(p.getAsNumber());
-    if (input instanceof JsonPrimitive p && p.isBoolean()) return DataResult.success(p.getAsBoolean() ? 1 : 0);
-    return DataResult.error(() -> "Not a number: " + input);
+  private static <R> DataResult<R> read(JsonElement in, Predicate<JsonPrimitive> is, Function<JsonPrimitive, R> get) {
+    return in instanceof JsonPrimitive p && is.test(p) ? DataResult.success(get.apply(p)) : DataResult.error(() -> "Not a fitting primitive: " + in);
   }
 
-  public DataResult<String> getStringValue(JsonElement input) {
-    if (input instanceof JsonPrimitive p && p.isString()) return DataResult.success(p.getAsString());
-    return DataResult.error(() -> "Not a string: " + input);
+  public DataResult<Number> getNumberValue(JsonElement in) { return read(in, JsonPrimitive::isNumber, JsonPrimitive::getAsNumber); }
+  public DataResult<String> getStringValue(JsonElement in) { return read(in, JsonPrimitive::isString, JsonPrimitive::getAsString); }
+  public DataResult<Boolean> getBooleanValue(JsonElement in) { return read(in, JsonPrimitive::isBoolean, JsonPrimitive::getAsBoolean); }
+
+  public DataResult<Stream<JsonElement>> getStream(JsonElement in) {
+    return in instanceof JsonArray a ? DataResult.success(a.asList().stream()) : DataResult.error(() -> "Not a json array: " + in);
   }
 
-  public DataResult<Boolean> getBooleanValue(JsonElement input) {
-    if (input instanceof JsonPrimitive p && p.isBoolean()) return DataResult.success(p.getAsBoolean());
-    return DynamicOps.super.getBooleanValue(input);
+  public DataResult<MapLike<JsonElement>> getMap(JsonElement in) {
+    return in instanceof JsonObject o ? DataResult.success(new MapLike<>() {
+      public JsonElement get(String key) { return o.get(key); }
+      public Set<String> keys() { return o.keySet(); }
+    }) : DataResult.error(() -> "Not a json object: " + in);
   }
-
-  public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
-    if (input instanceof JsonArray array) return DataResult.success(array.asList().stream());
-    return DataResult.error(() -> "Not a json array: " + input);
-  }
-
-  public DataResult<MapLike<JsonElement>> getMap(JsonElement input) {
-    if (!(input instanceof JsonObject object)) return DataResult.error(() -> "Not a json object: " + input);
-    Map<String, JsonElement> map = new LinkedHashMap<>();
-    object.entrySet().forEach(e -> map.put(e.getKey(), e.getValue()));
-    return DataResult.success(MapLike.forMap(map));
-  }
-
-  @Override public String toString() { return "JSON"; }
 }

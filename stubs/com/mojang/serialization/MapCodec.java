@@ -1,10 +1,9 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.MapCodec: a codec for some keys of a map.
+// Stand-in for DataFixerUpper's com.mojang.serialization.MapCodec: map codec.
 package com.mojang.serialization;
 
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-
-import java.util.Optional;
-import java.util.function.Function;
+import com.mojang.serialization.codecs.*;
+import java.util.*;
+import java.util.function.*;
 
 public abstract class MapCodec<A> {
   public abstract <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input);
@@ -19,16 +18,14 @@ public abstract class MapCodec<A> {
   }
 
   static <A> MapCodec<A> field(String name, Codec<A> codec) {
-    return optionalField(name, codec).flatXmap(
-        o -> o.map(DataResult::success).orElseGet(() -> DataResult.error(() -> "No key " + name + " in MapLike")),
-        a -> DataResult.success(Optional.of(a)));
+    return optionalField(name, codec).flatXmap(o -> o.map(DataResult::success).orElseGet(() -> DataResult.error(() -> "No key " + name)), a -> DataResult.success(Optional.of(a)));
   }
 
   static <A> MapCodec<Optional<A>> optionalField(String name, Codec<A> codec) {
     return new MapCodec<>() {
       public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, MapLike<T> input) {
         T value = input.get(name);
-        return value == null ? DataResult.success(Optional.empty()) : codec.parse(ops, value).map(Optional::of).mapError(e -> name + ": " + e);
+        return value == null ? DataResult.success(Optional.empty()) : codec.parse(ops, value).map(Optional::of);
       }
 
       public <T> RecordBuilder<T> encode(Optional<A> input, DynamicOps<T> ops, RecordBuilder<T> builder) {
@@ -66,7 +63,7 @@ public abstract class MapCodec<A> {
   public MapCodec<A> orElse(A fallback) {
     MapCodec<A> self = this;
     return new MapCodec<>() {
-      public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) { return DataResult.success(self.decode(ops, input).result(fallback)); }
+      public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) { return DataResult.success(self.decode(ops, input).result().orElse(fallback)); }
       public <T> RecordBuilder<T> encode(A input, DynamicOps<T> ops, RecordBuilder<T> builder) { return self.encode(input, ops, builder); }
     };
   }

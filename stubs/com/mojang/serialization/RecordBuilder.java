@@ -1,43 +1,20 @@
-// Stand-in for DataFixerUpper's com.mojang.serialization.RecordBuilder: collects a map value's fields.
+// Stand-in for DataFixerUpper's com.mojang.serialization.RecordBuilder: map builder.
 package com.mojang.serialization;
 
 import java.util.*;
 
 public final class RecordBuilder<T> {
   private final DynamicOps<T> ops;
-  private final Map<T, T> fields;
-  private final List<String> errors = new ArrayList<>();
+  private DataResult<Map<T, T>> fields = DataResult.success(new LinkedHashMap<>());
 
-  public RecordBuilder(DynamicOps<T> ops) {
-    this.ops = ops;
-    this.fields = ops.newMap();
-  }
+  RecordBuilder(DynamicOps<T> ops) { this.ops = ops; }
 
-  public RecordBuilder<T> add(String key, T value) {
-    fields.put(ops.createString(key), value);
+  public RecordBuilder<T> add(DataResult<T> key, DataResult<T> value) {
+    fields = fields.flatMap(m -> key.flatMap(k -> value.map(v -> { m.put(k, v); return m; })));
     return this;
   }
 
-  public RecordBuilder<T> add(String key, DataResult<T> value) {
-    value.ifSuccess(v -> add(key, v)).ifError(e -> errors.add(e.message()));
-    return this;
-  }
-
-  public RecordBuilder<T> withErrorsFrom(DataResult<?> result) {
-    result.ifError(e -> errors.add(e.message()));
-    return this;
-  }
-
-  public DataResult<T> build(T prefix) {
-    if (!errors.isEmpty()) return DataResult.error(() -> String.join("; ", errors));
-    Map<T, T> all = ops.newMap();
-    if (prefix != null && !prefix.equals(ops.empty())) {
-      DataResult<MapLike<T>> old = ops.getMap(prefix);
-      if (old.isError()) return DataResult.error(() -> "Not a map: " + prefix);
-      MapLike<T> map = old.getOrThrow();
-      for (String key : map.keys()) all.put(ops.createString(key), map.get(key));
-    }
-    all.putAll(fields);
-    return DataResult.success(ops.createMap(all));
-  }
+  public RecordBuilder<T> add(String key, DataResult<T> value) { return add(DataResult.success(ops.createString(key)), value); }
+  public RecordBuilder<T> withErrorsFrom(DataResult<?> result) { fields = fields.flatMap(m -> result.map(r -> m)); return this; }
+  public DataResult<T> build(T prefix) { return fields.map(ops::createMap); }
 }

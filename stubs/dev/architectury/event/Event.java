@@ -1,9 +1,8 @@
-// Stand-in for Architectury's dev.architectury.event.Event: listeners plus an invoker that calls them.
+// Stand-in for Architectury's dev.architectury.event.Event: an event.
 package dev.architectury.event;
 
 public interface Event<T> {
   T invoker();
 
   void register(T listener);
-
 }

@@ -1,32 +1,24 @@
-// Stand-in for Architectury's dev.architectury.event.EventFactory: events whose invoker loops over listeners.
+// Stand-in for Architectury's dev.architectury.event.EventFactory: event factory.
 package dev.architectury.event;
 
 import java.lang.reflect.*;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
 
 public final class EventFactory {
-  private EventFactory() {
-  }
-
   @SuppressWarnings("unchecked")
-  private static <T> Event<T> of(Class<T> type) {
-    List<T> listeners = new CopyOnWriteArrayList<>();
+  private static <T> Event<T> of(T[] typeGetter) {
+    Class<?> type = typeGetter.getClass().getComponentType();
+    List<T> listeners = new ArrayList<>();
     T invoker = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-      if (method.getDeclaringClass() == Object.class) return method.invoke(listeners, args);
       Object last = null;
       for (T listener : listeners) {
         try {
           last = method.invoke(listener, args);
-        } catch (InvocationTargetException e) {
-          throw e.getCause();
-        }
-        if (last instanceof EventResult r && r.interruptsFurtherEvaluation()) return r;
-        if (last instanceof CompoundEventResult<?> r && r.interruptsFurtherEvaluation()) return r;
+        } catch (InvocationTargetException e) { throw e.getCause(); }
+        if ((last instanceof CompoundEventResult<?> c ? c.result() : last) instanceof EventResult r && r.interruptsFurtherEvaluation()) return last;
       }
-      if (method.getReturnType() == EventResult.class) return EventResult.pass();
-      if (method.getReturnType() == CompoundEventResult.class) return CompoundEventResult.pass();
-      return last;
+      Class<?> returns = method.getReturnType();
+      return returns == EventResult.class ? EventResult.pass() : returns == CompoundEventResult.class ? CompoundEventResult.pass() : last;
     });
     return new Event<>() {
       public T invoker() { return invoker; }
@@ -35,14 +27,11 @@ public final class EventFactory {
   }
 
   @SafeVarargs
-  public static <T> Event<T> createLoop(T... typeGetter) { return of(type(typeGetter)); }
+  public static <T> Event<T> createLoop(T... typeGetter) { return of(typeGetter); }
 
   @SafeVarargs
-  public static <T> Event<T> createEventResult(T... typeGetter) { return of(type(typeGetter)); }
+  public static <T> Event<T> createEventResult(T... typeGetter) { return of(typeGetter); }
 
   @SafeVarargs
-  public static <T> Event<T> createCompoundEventResult(T... typeGetter) { return of(type(typeGetter)); }
-
-  @SuppressWarnings("unchecked")
-  private static <T> Class<T> type(T[] typeGetter) { return (Class<T>) typeGetter.getClass().getComponentType(); }
+  public static <T> Event<T> createCompoundEventResult(T... typeGetter) { return of(typeGetter); }
 }

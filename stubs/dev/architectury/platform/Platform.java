@@ -1,11 +1,8 @@
 // Stand-in for Architectury's dev.architectury.platform.Platform: platform queries.
 package dev.architectury.platform;
 
-import net.neoforged.fml.ModList;
+import net.neoforged.fml.*;
 
 public final class Platform {
-  private Platform() {
-  }
-
   public static boolean isModLoaded(String id) { return ModList.get().isLoaded(id); }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.CameraType: first person and the two third-person views.
+// Stand-in for Minecraft's net.minecraft.client.CameraType: view modes.
 package net.minecraft.client;
 
 public enum CameraType {
-  FIRST_PERSON,
-  THIRD_PERSON_BACK,
-  THIRD_PERSON_FRONT;
+  FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT;
 
   public boolean isFirstPerson() { return this == FIRST_PERSON; }
-  public boolean isMirrored() { return this == THIRD_PERSON_FRONT; }
 }

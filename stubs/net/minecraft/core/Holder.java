@@ -2,26 +2,19 @@
 package net.minecraft.core;
 
 import java.util.Optional;
-
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.*;
 
 public interface Holder<T> {
   T value();
-  boolean is(TagKey<T> tag);
-  Optional<ResourceKey<T>> unwrapKey();
-
+  default boolean is(TagKey<T> tag) { return unwrapKey().map(k -> TagManager.contains(tag, k.location())).orElse(false); }
+  default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
   default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
-
   static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
-  record Direct<T>(T value) implements Holder<T> {
-    @Override public boolean is(TagKey<T> tag) { return false; }
-    @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-  }
+  record Direct<T>(T value) implements Holder<T> {}
 
   record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
-    @Override public boolean is(TagKey<T> tag) { return TagManager.contains(tag, key.location()); }
-    @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
+    public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
   }
 }

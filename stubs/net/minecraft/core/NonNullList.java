@@ -1,37 +1,20 @@
-// Stand-in for Minecraft's net.minecraft.core.NonNullList: a list that refuses nulls and clears to a default.
+// Stand-in for Minecraft's net.minecraft.core.NonNullList: a list that refuses nulls.
 package net.minecraft.core;
 
 import java.util.*;
 
 public class NonNullList<E> extends AbstractList<E> {
   private final List<E> list;
-  private final E defaultValue;
 
-  protected NonNullList(List<E> list, E defaultValue) {
-    this.list = list;
-    this.defaultValue = defaultValue;
-  }
+  private NonNullList(List<E> list) { this.list = list; }
 
-  public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
-
-  @SuppressWarnings("unchecked")
-  public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-    Objects.requireNonNull(defaultValue);
-    Object[] values = new Object[size];
-    Arrays.fill(values, defaultValue);
-    return new NonNullList<>(Arrays.asList((E[]) values), defaultValue);
-  }
-
+  public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>()); }
+  public static <E> NonNullList<E> withSize(int size, E value) { return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, value))); }
   @SafeVarargs
-  public static <E> NonNullList<E> of(E defaultValue, E... values) { return new NonNullList<>(Arrays.asList(values), defaultValue); }
-
-  @Override public E get(int i) { return list.get(i); }
-  @Override public E set(int i, E value) { return list.set(i, Objects.requireNonNull(value)); }
-  @Override public void add(int i, E value) { list.add(i, Objects.requireNonNull(value)); }
-  @Override public E remove(int i) { return list.remove(i); }
-  @Override public int size() { return list.size(); }
-  @Override public void clear() {
-    if (defaultValue == null) super.clear();
-    else for (int i = 0; i < size(); i++) set(i, defaultValue);
-  }
+  public static <E> NonNullList<E> of(E defaultValue, E... values) { return new NonNullList<>(new ArrayList<>(List.of(values))); }
+  public E get(int i) { return list.get(i); }
+  public E set(int i, E value) { return list.set(i, Objects.requireNonNull(value)); }
+  public void add(int i, E value) { list.add(i, Objects.requireNonNull(value)); }
+  public E remove(int i) { return list.remove(i); }
+  public int size() { return list.size(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Optional;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
@@ -13,9 +12,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
   default <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) {
     return Optional.ofNullable((Registry<E>) BuiltInRegistries.REGISTRY.get(key.location()));
   }
-
-  @Override
-  default <T> Optional<? extends Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) { return registry(key); }
 
   interface Frozen extends RegistryAccess {}
 

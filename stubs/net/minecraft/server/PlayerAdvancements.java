@@ -2,17 +2,13 @@
 package net.minecraft.server;
 
 import java.util.*;
-
 import net.minecraft.advancements.*;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
 public class PlayerAdvancements {
-  private final MinecraftServer server;
-  private ServerPlayer player;
-  private final Map<AdvancementHolder, AdvancementProgress> progress = new LinkedHashMap<>();
+  private final Map<AdvancementHolder, AdvancementProgress> progress = new HashMap<>();
 
-  public PlayerAdvancements(MinecraftServer server, ServerPlayer player) { this.server = server; this.player = player; }
-
+  public PlayerAdvancements(MinecraftServer server, ServerPlayer player) {}
   public AdvancementProgress getOrStartProgress(AdvancementHolder holder) {
     return progress.computeIfAbsent(holder, h -> {
       AdvancementProgress p = new AdvancementProgress();

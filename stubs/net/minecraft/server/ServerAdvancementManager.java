@@ -2,27 +2,19 @@
 package net.minecraft.server;
 
 import java.util.*;
-
 import net.minecraft.advancements.*;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.resources.MultiPackResourceManager;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.resources.*;
+import net.minecraft.server.packs.*;
+import net.minecraft.server.packs.resources.*;
 
 public class ServerAdvancementManager {
-  @Nullable
   private Map<ResourceLocation, AdvancementHolder> advancements;
 
-  public void apply(Collection<AdvancementHolder> loaded) {
-    Map<ResourceLocation, AdvancementHolder> next = new LinkedHashMap<>();
-    for (AdvancementHolder h : loaded) next.put(h.id(), h);
-    advancements = next;
+  public AdvancementHolder get(ResourceLocation id) {
+    if (advancements == null) {
+      advancements = new HashMap<>();
+      for (AdvancementHolder h : Advancement.loadAll(new MultiPackResourceManager(PackType.SERVER_DATA))) advancements.put(h.id(), h);
+    }
+    return advancements.get(id);
   }
-  private Map<ResourceLocation, AdvancementHolder> loaded() {
-    if (advancements == null) apply(Advancement.loadAll(new MultiPackResourceManager(PackType.SERVER_DATA)));
-    return advancements;
-  }
-  @Nullable
-  public AdvancementHolder get(ResourceLocation id) { return loaded().get(id); }
 }

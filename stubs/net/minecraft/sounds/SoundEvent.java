@@ -1,21 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.sounds.SoundEvent: a sound id with its hearing range.
+// Stand-in for Minecraft's net.minecraft.sounds.SoundEvent: a sound id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class SoundEvent {
-  private final ResourceLocation location;
-  private final float range;
-  private final boolean newSystem;
-
-  private SoundEvent(ResourceLocation location, float range, boolean newSystem) {
-    this.location = location;
-    this.range = range;
-    this.newSystem = newSystem;
-  }
-
-  public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location, 16.0F, false); }
-
-  public ResourceLocation getLocation() { return location; }
-  @Override public String toString() { return "SoundEvent[" + location + "]"; }
+public record SoundEvent(ResourceLocation getLocation) {
+  public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
 }

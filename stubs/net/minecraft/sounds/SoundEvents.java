@@ -6,43 +6,15 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvents {
-  public static final SoundEvent BUNDLE_INSERT = register("item.bundle.insert");
-  public static final SoundEvent COPPER_PLACE = register("block.copper.place");
-  public static final SoundEvent FLINTANDSTEEL_USE = register("item.flintandsteel.use");
-  public static final SoundEvent HONEYCOMB_WAX_ON = register("item.honeycomb.wax_on");
-  public static final SoundEvent PLAYER_ATTACK_STRONG = register("entity.player.attack.strong");
-  public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
-  public static final SoundEvent ITEM_BREAK = register("entity.item.break");
-  public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
-  public static final SoundEvent WOOD_BREAK = register("block.wood.break");
-  public static final SoundEvent WOOD_STEP = register("block.wood.step");
-  public static final SoundEvent WOOD_PLACE = register("block.wood.place");
-  public static final SoundEvent WOOD_HIT = register("block.wood.hit");
-  public static final SoundEvent WOOD_FALL = register("block.wood.fall");
-  public static final SoundEvent STONE_BREAK = register("block.stone.break");
-  public static final SoundEvent STONE_STEP = register("block.stone.step");
-  public static final SoundEvent STONE_PLACE = register("block.stone.place");
-  public static final SoundEvent STONE_HIT = register("block.stone.hit");
-  public static final SoundEvent STONE_FALL = register("block.stone.fall");
-  public static final SoundEvent METAL_BREAK = register("block.metal.break");
-  public static final SoundEvent METAL_STEP = register("block.metal.step");
-  public static final SoundEvent METAL_PLACE = register("block.metal.place");
-  public static final SoundEvent METAL_HIT = register("block.metal.hit");
-  public static final SoundEvent METAL_FALL = register("block.metal.fall");
-  public static final SoundEvent WOOL_BREAK = register("block.wool.break");
-  public static final SoundEvent WOOL_STEP = register("block.wool.step");
-  public static final SoundEvent WOOL_PLACE = register("block.wool.place");
-  public static final SoundEvent WOOL_HIT = register("block.wool.hit");
-  public static final SoundEvent WOOL_FALL = register("block.wool.fall");
-  public static final SoundEvent DECORATED_POT_BREAK = register("block.decorated_pot.break");
-  public static final SoundEvent DECORATED_POT_STEP = register("block.decorated_pot.step");
-  public static final SoundEvent DECORATED_POT_PLACE = register("block.decorated_pot.place");
-  public static final SoundEvent DECORATED_POT_HIT = register("block.decorated_pot.hit");
-  public static final SoundEvent DECORATED_POT_FALL = register("block.decorated_pot.fall");
+  public static final SoundEvent BUNDLE_INSERT = r("item.bundle.insert"), COPPER_PLACE = r("block.copper.place"),
+    FLINTANDSTEEL_USE = r("item.flintandsteel.use"), HONEYCOMB_WAX_ON = r("item.honeycomb.wax_on"),
+    PLAYER_ATTACK_STRONG = r("entity.player.attack.strong"), SHEEP_SHEAR = r("entity.sheep.shear"),
+    WOOD_BREAK = r("block.wood.break"), WOOD_STEP = r("block.wood.step"), WOOD_PLACE = r("block.wood.place"), WOOD_HIT = r("block.wood.hit"), WOOD_FALL = r("block.wood.fall"),
+    STONE_BREAK = r("block.stone.break"), STONE_STEP = r("block.stone.step"), STONE_PLACE = r("block.stone.place"), STONE_HIT = r("block.stone.hit"), STONE_FALL = r("block.stone.fall"),
+    METAL_BREAK = r("block.metal.break"), METAL_STEP = r("block.metal.step"), METAL_PLACE = r("block.metal.place"), METAL_HIT = r("block.metal.hit"), METAL_FALL = r("block.metal.fall"),
+    WOOL_BREAK = r("block.wool.break"), WOOL_STEP = r("block.wool.step"), WOOL_PLACE = r("block.wool.place"), WOOL_HIT = r("block.wool.hit"), WOOL_FALL = r("block.wool.fall"),
+    DECORATED_POT_BREAK = r("block.decorated_pot.break"), DECORATED_POT_STEP = r("block.decorated_pot.step"), DECORATED_POT_PLACE = r("block.decorated_pot.place"),
+    DECORATED_POT_HIT = r("block.decorated_pot.hit"), DECORATED_POT_FALL = r("block.decorated_pot.fall");
 
-  private SoundEvents() {}
-
-  private static SoundEvent register(String id) {
-    return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(id)));
-  }
+  private static SoundEvent r(String id) { return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(id))); }
 }

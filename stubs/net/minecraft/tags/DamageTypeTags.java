@@ -6,16 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
 
 public final class DamageTypeTags {
-  public static final TagKey<DamageType> IS_EXPLOSION = bind("is_explosion");
-  public static final TagKey<DamageType> IS_PROJECTILE = bind("is_projectile");
-  public static final TagKey<DamageType> IS_FIRE = bind("is_fire");
-  public static final TagKey<DamageType> BYPASSES_ARMOR = bind("bypasses_armor");
-  public static final TagKey<DamageType> BYPASSES_COOLDOWN = bind("bypasses_cooldown");
-  public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = bind("bypasses_invulnerability");
+  public static final TagKey<DamageType> IS_EXPLOSION = bind("is_explosion"), IS_PROJECTILE = bind("is_projectile"),
+    BYPASSES_COOLDOWN = bind("bypasses_cooldown"), BYPASSES_INVULNERABILITY = bind("bypasses_invulnerability");
 
-  private DamageTypeTags() {}
-
-  private static TagKey<DamageType> bind(String name) {
-    return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name));
-  }
+  private static TagKey<DamageType> bind(String name) { return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name)); }
 }

@@ -6,12 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public final class ItemTags {
-  public static final TagKey<Item> LOGS = bind("logs");
-  public static final TagKey<Item> PLANKS = bind("planks");
-
-  private ItemTags() {}
-
-  private static TagKey<Item> bind(String name) {
-    return TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace(name));
-  }
+  public static final TagKey<Item> LOGS = TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace("logs"));
 }

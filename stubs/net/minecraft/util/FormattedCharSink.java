@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.util.FormattedCharSink: receives styled code points.
 package net.minecraft.util;
 
-import net.minecraft.network.chat.Style;
-
-@FunctionalInterface
 public interface FormattedCharSink {
-  boolean accept(int index, Style style, int codePoint);
+  boolean accept(int index, net.minecraft.network.chat.Style style, int codePoint);
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container extends Clearable {
-  int DEFAULT_DISTANCE_BUFFER = 4;
-
   int getContainerSize();
   boolean isEmpty();
   ItemStack getItem(int slot);
@@ -15,9 +13,7 @@ public interface Container extends Clearable {
   void setItem(int slot, ItemStack stack);
   void setChanged();
   boolean stillValid(Player player);
-
   default int getMaxStackSize() { return 99; }
   default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
   default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
-
 }

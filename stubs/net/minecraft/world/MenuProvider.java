@@ -8,5 +8,4 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public interface MenuProvider {
   Component getDisplayName();
   AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
-
 }

@@ -1,85 +1,44 @@
-// Stand-in for FML's net.neoforged.fml.VersionChecker: update check against a local update JSON.
+// Stand-in for FML's net.neoforged.fml.VersionChecker: update check.
 package net.neoforged.fml;
 
 import com.google.gson.*;
-
-import java.net.URL;
+import java.net.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.neoforged.fml.loading.FMLConfig;
-import net.neoforged.neoforgespi.language.IModInfo;
+import net.neoforged.neoforgespi.language.*;
 
 public final class VersionChecker {
-  public static final String MC_VERSION = "1.21.1";
-  private static final Map<String, CheckResult> RESULTS = new ConcurrentHashMap<>();
-  private static final CheckResult PENDING = new CheckResult(Status.PENDING, null, Map.of(), null);
+  private static final Map<String, CheckResult> RESULTS = new HashMap<>();
 
-  private VersionChecker() {
-  }
+  public enum Status { PENDING, FAILED, UP_TO_DATE, OUTDATED, AHEAD, BETA, BETA_OUTDATED }
 
-  public enum Status {
-    PENDING, FAILED, UP_TO_DATE, OUTDATED, AHEAD, BETA, BETA_OUTDATED
-  }
+  public record CheckResult(Status status, String target, String url) { }
 
-  public record CheckResult(Status status, String target, Map<String, String> changes, String url) {
-  }
-
-  public static CheckResult getResult(IModInfo mod) { return RESULTS.getOrDefault(mod.getModId(), PENDING); }
+  public static CheckResult getResult(IModInfo mod) { return RESULTS.getOrDefault(mod.getModId(), new CheckResult(Status.PENDING, null, null)); }
 
   public static void startVersionCheck(IModInfo mod) {
-    if (!FMLConfig.versionCheck()) return;
-    String property = System.getProperty("siegeworks.host.updateJson");
-    Optional<URL> url = mod.getUpdateURL();
-    if (property == null && url.isEmpty()) return;
-    CheckResult result;
+    String file = System.getProperty("siegeworks.host.updateJson", mod.getUpdateURL().filter(u -> u.getProtocol().equals("file")).map(URL::getPath).orElse(null));
+    if (file == null) return;
+    CheckResult result = new CheckResult(Status.FAILED, null, null);
     try {
-      Path file = property != null ? Path.of(property) : url.filter(u -> u.getProtocol().equals("file")).map(u -> Path.of(u.getPath())).orElse(null);
-      result = file == null ? new CheckResult(Status.FAILED, null, Map.of(), null) : check(mod.getVersion(), JsonParser.parseString(Files.readString(file)).getAsJsonObject());
-    } catch (Exception e) {
-      result = new CheckResult(Status.FAILED, null, Map.of(), null);
-    }
+      JsonObject json = JsonParser.parseString(Files.readString(Path.of(file))).getAsJsonObject(), promos = json.getAsJsonObject("promos");
+      String current = mod.getVersion(), rec = get(promos, "1.21.1-recommended"), lat = get(promos, "1.21.1-latest"), url = get(json, "homepage");
+      int r = rec == null ? 0 : compare(current, rec), l = lat == null ? 0 : compare(current, lat);
+      if (r < 0) result = new CheckResult(Status.OUTDATED, rec, url);
+      else if (l < 0 && (rec == null || r > 0)) result = new CheckResult(rec == null ? Status.BETA_OUTDATED : Status.OUTDATED, lat, url);
+      else result = new CheckResult(rec == null ? Status.BETA : r == 0 ? Status.UP_TO_DATE : Status.AHEAD, null, url);
+    } catch (Exception ignored) { }
     RESULTS.put(mod.getModId(), result);
   }
 
-  static CheckResult check(String current, JsonObject json) {
-    JsonObject promos = json.getAsJsonObject("promos");
-    String rec = promos == null || !promos.has(MC_VERSION + "-recommended") ? null : promos.get(MC_VERSION + "-recommended").getAsString();
-    String lat = promos == null || !promos.has(MC_VERSION + "-latest") ? null : promos.get(MC_VERSION + "-latest").getAsString();
-    Status status = Status.BETA;
-    String target = null;
-    if (rec != null) {
-      int c = compare(current, rec);
-      status = c == 0 ? Status.UP_TO_DATE : c < 0 ? Status.OUTDATED : Status.AHEAD;
-      target = c < 0 ? rec : null;
-      if (c > 0 && lat != null && compare(current, lat) < 0) {
-        status = Status.OUTDATED;
-        target = lat;
-      }
-    } else if (lat != null && compare(current, lat) < 0) {
-      status = Status.BETA_OUTDATED;
-      target = lat;
-    }
-    Map<String, String> changes = new TreeMap<>(VersionChecker::compare);
-    JsonObject log = json.getAsJsonObject(MC_VERSION);
-    if (log != null && target != null) {
-      for (String version : log.keySet()) {
-        if (compare(version, current) > 0 && compare(version, target) <= 0) changes.put(version, log.get(version).getAsString());
-      }
-    }
-    String homepage = json.has("homepage") ? json.get("homepage").getAsString() : null;
-    return new CheckResult(status, target, changes, homepage);
-  }
+  private static String get(JsonObject json, String key) { return json.has(key) ? json.get(key).getAsString() : null; }
+  private static int kind(String part) { return part.isEmpty() ? 1 : part.matches("\\d+") ? 2 : 0; }
 
   static int compare(String a, String b) {
-    String[] x = a.split("[.\\-+]"), y = b.split("[.\\-+]");
+    String[] x = a.split("[.+-]"), y = b.split("[.+-]");
     for (int i = 0; i < Math.max(x.length, y.length); i++) {
-      String p = i < x.length ? x[i] : null, q = i < y.length ? y[i] : null;
-      if (p == null) return q.matches("\\d+") ? -1 : 1;
-      if (q == null) return p.matches("\\d+") ? 1 : -1;
-      int c = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q))
-          : p.matches("\\d+") ? 1 : q.matches("\\d+") ? -1 : p.compareToIgnoreCase(q);
+      String p = i < x.length ? x[i] : "", q = i < y.length ? y[i] : "";
+      int c = kind(p) != kind(q) ? kind(p) - kind(q) : kind(p) == 2 ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareToIgnoreCase(q);
       if (c != 0) return c;
     }
     return 0;

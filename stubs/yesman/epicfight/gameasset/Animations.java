@@ -1,16 +1,11 @@
-// Stand-in for Epic Fight's yesman.epicfight.gameasset.Animations: built-in biped animations.
+// Stand-in for Epic Fight's yesman.epicfight.gameasset.Animations: animations.
 package yesman.epicfight.gameasset;
 
 import net.minecraft.resources.ResourceLocation;
-
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 
-public final class Animations {
+public class Animations {
   public static final AnimationManager.AnimationAccessor<StaticAnimation> BIPED_IDLE = AnimationManager.register(
-      ResourceLocation.fromNamespaceAndPath("epicfight", "biped/living/idle"),
-      accessor -> new StaticAnimation(true, accessor, Armatures.BIPED));
-
-  private Animations() {
-  }
+      ResourceLocation.fromNamespaceAndPath("epicfight", "biped/living/idle"), a -> new StaticAnimation(true, a, Armatures.BIPED));
 }

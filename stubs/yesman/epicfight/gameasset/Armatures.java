@@ -1,53 +1,29 @@
-// Stand-in for Epic Fight's yesman.epicfight.gameasset.Armatures: the biped armature (blocks, feet at origin, facing -z).
+// Stand-in for Epic Fight's yesman.epicfight.gameasset.Armatures: biped (blocks, feet at origin, facing -z).
 package yesman.epicfight.gameasset;
 
 import java.util.*;
-
 import org.joml.Matrix4f;
-
 import yesman.epicfight.api.animation.Joint;
 import yesman.epicfight.api.model.Armature;
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
 
-public final class Armatures {
-  private static final Object[][] BIPED_JOINTS = {
-      {"Root", null, 0F, 0.75F, 0F, 0F},
-      {"Thigh_R", "Root", 0.12F, 0F, 0F, 180F},
-      {"Leg_R", "Thigh_R", 0F, 0.375F, 0F, 0F},
-      {"Knee_R", "Thigh_R", 0F, 0.375F, 0F, 0F},
-      {"Thigh_L", "Root", -0.12F, 0F, 0F, 180F},
-      {"Leg_L", "Thigh_L", 0F, 0.375F, 0F, 0F},
-      {"Knee_L", "Thigh_L", 0F, 0.375F, 0F, 0F},
-      {"Torso", "Root", 0F, 0F, 0F, 0F},
-      {"Chest", "Torso", 0F, 0.375F, 0F, 0F},
-      {"Head", "Chest", 0F, 0.375F, 0F, 0F},
-      {"Shoulder_R", "Chest", 0.25F, 0.25F, 0F, 0F},
-      {"Arm_R", "Shoulder_R", 0.0625F, 0F, 0F, 180F},
-      {"Hand_R", "Arm_R", 0F, 0.375F, 0F, 0F},
-      {"Elbow_R", "Arm_R", 0F, 0.375F, 0F, 0F},
-      {"Tool_R", "Hand_R", 0F, 0.25F, 0F, 180F},
-      {"Shoulder_L", "Chest", -0.25F, 0.25F, 0F, 0F},
-      {"Arm_L", "Shoulder_L", -0.0625F, 0F, 0F, 180F},
-      {"Hand_L", "Arm_L", 0F, 0.375F, 0F, 0F},
-      {"Elbow_L", "Arm_L", 0F, 0.375F, 0F, 0F},
-      {"Tool_L", "Hand_L", 0F, 0.25F, 0F, 180F},
-  };
+public class Armatures {
+  // name parent x y xRot(deg): rest transform under the parent
+  private static final String BIPED_JOINTS = "Root - 0 .75 0,Thigh_R Root .12 0 180,Leg_R Thigh_R 0 .375 0,Knee_R Thigh_R 0 .375 0,"
+      + "Thigh_L Root -.12 0 180,Leg_L Thigh_L 0 .375 0,Knee_L Thigh_L 0 .375 0,Torso Root 0 0 0,Chest Torso 0 .375 0,Head Chest 0 .375 0,"
+      + "Shoulder_R Chest .25 .25 0,Arm_R Shoulder_R .0625 0 180,Hand_R Arm_R 0 .375 0,Elbow_R Arm_R 0 .375 0,Tool_R Hand_R 0 .25 180,"
+      + "Shoulder_L Chest -.25 .25 0,Arm_L Shoulder_L -.0625 0 180,Hand_L Arm_L 0 .375 0,Elbow_L Arm_L 0 .375 0,Tool_L Hand_L 0 .25 180";
+  public static final Armature BIPED = build("biped", BIPED_JOINTS.split(","));
 
-  public static final Armature BIPED = build("biped", BIPED_JOINTS);
-
-  private Armatures() {
-  }
-
-  private static Armature build(String name, Object[][] spec) {
+  private static Armature build(String name, String[] rows) {
     Map<String, Joint> joints = new LinkedHashMap<>();
-    for (int id = 0; id < spec.length; id++) {
-      Object[] row = spec[id];
-      Matrix4f local = new Matrix4f().translation((Float) row[2], (Float) row[3], (Float) row[4])
-          .rotateX((float) Math.toRadians((Float) row[5]));
-      Joint joint = new Joint((String) row[0], id, OpenMatrix4f.importFromMojangMatrix(local));
-      joints.put(joint.getName(), joint);
-      if (row[1] != null) joints.get((String) row[1]).addSubJoints(joint);
+    for (String row : rows) {
+      String[] c = row.split(" ");
+      Joint joint = new Joint(c[0], joints.size(), OpenMatrix4f.importFromMojangMatrix(new Matrix4f()
+          .translation(Float.parseFloat(c[2]), Float.parseFloat(c[3]), 0).rotateX((float) Math.toRadians(Float.parseFloat(c[4])))));
+      if (joints.containsKey(c[1])) joints.get(c[1]).addSubJoints(joint);
+      joints.put(c[0], joint);
     }
-    return new Armature(name, spec.length, joints.get((String) spec[0][0]), joints);
+    return new Armature(name, rows.length, joints.get("Root"), joints);
   }
 }

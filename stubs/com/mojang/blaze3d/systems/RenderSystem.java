@@ -1,15 +1,10 @@
-// Stand-in for Minecraft's com.mojang.blaze3d.systems.RenderSystem: the model-view and projection matrices, no GPU.
+// Stand-in for Minecraft's com.mojang.blaze3d.systems.RenderSystem: matrices.
 package com.mojang.blaze3d.systems;
 
-import org.joml.Matrix4f;
+import org.joml.*;
 
 public final class RenderSystem {
   private static final Matrix4f MODEL_VIEW = new Matrix4f();
-  private static final Matrix4f PROJECTION = new Matrix4f();
-
-  private RenderSystem() {
-  }
 
   public static Matrix4f getModelViewMatrix() { return MODEL_VIEW; }
-  public static Matrix4f getProjectionMatrix() { return PROJECTION; }
 }

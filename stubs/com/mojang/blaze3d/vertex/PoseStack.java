@@ -1,79 +1,35 @@
-// Stand-in for Minecraft's com.mojang.blaze3d.vertex.PoseStack: a stack of pose and normal matrices.
+// Stand-in for Minecraft's com.mojang.blaze3d.vertex.PoseStack: matrix stack.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
+import java.util.*;
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
-  private final Deque<Pose> poses = new ArrayDeque<>();
+  private final Deque<Pose> poses = new ArrayDeque<>(List.of(new Pose(new Matrix4f(), new Matrix3f())));
 
-  public PoseStack() {
-    poses.add(new Pose(new Matrix4f(), new Matrix3f()));
-  }
-
-  public void translate(double x, double y, double z) {
-    translate((float) x, (float) y, (float) z);
-  }
-
-  public void translate(float x, float y, float z) {
-    poses.getLast().pose.translate(x, y, z);
-  }
+  public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
+  public void translate(float x, float y, float z) { last().pose.translate(x, y, z); }
+  public void pushPose() { poses.addLast(new Pose(new Matrix4f(last().pose), new Matrix3f(last().normal))); }
+  public void popPose() { poses.removeLast(); }
+  public Pose last() { return poses.getLast(); }
 
   public void scale(float x, float y, float z) {
-    Pose last = poses.getLast();
-    last.pose.scale(x, y, z);
-    if (Math.abs(x) == Math.abs(y) && Math.abs(y) == Math.abs(z)) {
-      if (x < 0.0F || y < 0.0F || z < 0.0F) last.normal.scale(Math.signum(x), Math.signum(y), Math.signum(z));
-    } else {
-      last.normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
-    }
+    last().pose.scale(x, y, z);
+    if (Math.abs(x) != Math.abs(y) || Math.abs(y) != Math.abs(z)) last().normal.scale(1 / x, 1 / y, 1 / z);
+    else last().normal.scale(Math.signum(x), Math.signum(y), Math.signum(z));
   }
 
   public void mulPose(Quaternionf rotation) {
-    Pose last = poses.getLast();
-    last.pose.rotate(rotation);
-    last.normal.rotate(rotation);
+    last().pose.rotate(rotation);
+    last().normal.rotate(rotation);
   }
 
   public void mulPose(Matrix4f matrix) {
-    Pose last = poses.getLast();
-    last.pose.mul(matrix);
-    last.normal.mul(new Matrix3f(matrix).invert().transpose());
+    last().pose.mul(matrix);
+    last().normal.mul(new Matrix3f(matrix).invert().transpose());
   }
 
-  public void pushPose() {
-    Pose last = poses.getLast();
-    poses.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
-  }
-
-  public void popPose() {
-    if (poses.size() == 1) throw new IllegalStateException("Pose stack underflow");
-    poses.removeLast();
-  }
-
-  public Pose last() {
-    return poses.getLast();
-  }
-
-  public boolean clear() {
-    return poses.size() == 1;
-  }
-
-  public static final class Pose {
-    final Matrix4f pose;
-    final Matrix3f normal;
-
-    Pose(Matrix4f pose, Matrix3f normal) {
-      this.pose = pose;
-      this.normal = normal;
-    }
-
-    public Matrix4f pose() { return pose; }
-    public Matrix3f normal() { return normal; }
-    public Pose copy() { return new Pose(new Matrix4f(pose), new Matrix3f(normal)); }
-  }
+  public record Pose(Matrix4f pose, Matrix3f normal) { }
 }

@@ -1,53 +1,28 @@
-// Stand-in for Minecraft's com.mojang.blaze3d.vertex.VertexConsumer: vertex sink with the 1.21 builder calls.
+// Stand-in for Minecraft's com.mojang.blaze3d.vertex.VertexConsumer: vertex sink.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.*;
 
 public interface VertexConsumer {
   VertexConsumer addVertex(float x, float y, float z);
-
   VertexConsumer setColor(int red, int green, int blue, int alpha);
-
   VertexConsumer setUv(float u, float v);
-
   VertexConsumer setUv1(int u, int v);
-
   VertexConsumer setUv2(int u, int v);
-
   VertexConsumer setNormal(float x, float y, float z);
 
   default void addVertex(float x, float y, float z, int color, float u, float v, int overlay, int light, float nx, float ny, float nz) {
-    addVertex(x, y, z);
-    setColor(color);
-    setUv(u, v);
-    setOverlay(overlay);
-    setLight(light);
-    setNormal(nx, ny, nz);
+    addVertex(x, y, z).setColor(color).setUv(u, v).setOverlay(overlay).setLight(light).setNormal(nx, ny, nz);
   }
 
-  default VertexConsumer setColor(float red, float green, float blue, float alpha) {
-    return setColor((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));
-  }
-
-  default VertexConsumer setColor(int argb) {
-    return setColor(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-  }
-
-  default VertexConsumer setLight(int packed) {
-    return setUv2(packed & 0xFFFF, packed >> 16 & 0xFFFF);
-  }
-
-  default VertexConsumer setOverlay(int packed) {
-    return setUv1(packed & 0xFFFF, packed >> 16 & 0xFFFF);
-  }
-
-  default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
-    return addVertex(pose.pose(), x, y, z);
-  }
+  default VertexConsumer setColor(float r, float g, float b, float a) { return setColor((int) (r * 255), (int) (g * 255), (int) (b * 255), (int) (a * 255)); }
+  default VertexConsumer setColor(int argb) { return setColor(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24); }
+  default VertexConsumer setLight(int packed) { return setUv2(packed & 0xFFFF, packed >> 16 & 0xFFFF); }
+  default VertexConsumer setOverlay(int packed) { return setUv1(packed & 0xFFFF, packed >> 16 & 0xFFFF); }
+  default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) { return addVertex(pose.pose(), x, y, z); }
 
   default VertexConsumer addVertex(Matrix4f pose, float x, float y, float z) {
     Vector3f p = pose.transformPosition(x, y, z, new Vector3f());
-    return addVertex(p.x(), p.y(), p.z());
+    return addVertex(p.x, p.y, p.z);
   }
-
 }

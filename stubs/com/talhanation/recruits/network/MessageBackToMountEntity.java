@@ -1,7 +1,7 @@
-// Stand-in for Recruits' com.talhanation.recruits.network.MessageBackToMountEntity: "recruits, back to your mounts".
+// Stand-in for Recruits' com.talhanation.recruits.network.MessageBackToMountEntity: back-to-mount message.
 package com.talhanation.recruits.network;
 
-import java.util.UUID;
+import java.util.*;
 
 public record MessageBackToMountEntity(UUID uuid, UUID group) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Architectury's dev.architectury.injectables.annotations.ExpectPlatform: marks a platform-bound method.
+// Stand-in for Architectury's dev.architectury.injectables.annotations.ExpectPlatform: platform marker.
 package dev.architectury.injectables.annotations;
 
 import java.lang.annotation.*;

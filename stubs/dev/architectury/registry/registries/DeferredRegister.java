@@ -1,52 +1,29 @@
-// Stand-in for Architectury's dev.architectury.registry.registries.DeferredRegister: entries put in on RegisterEvent.
+// Stand-in for Architectury's dev.architectury.registry.registries.DeferredRegister: deferred entries.
 package dev.architectury.registry.registries;
 
 import java.util.*;
-import java.util.function.Supplier;
-
-import net.minecraft.core.Registry;
+import java.util.function.*;
+import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.neoforged.fml.*;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.registries.*;
 
 public final class DeferredRegister<T> {
-  private record Entry<T>(RegistrySupplier<T> holder, Supplier<? extends T> factory) {
-  }
-
   private final String modId;
   private final ResourceKey<Registry<T>> key;
-  private final List<Entry<T>> entries = new ArrayList<>();
-  private boolean registered;
+  private final List<Consumer<RegisterEvent.RegisterHelper<T>>> entries = new ArrayList<>();
 
-  private DeferredRegister(String modId, ResourceKey<Registry<T>> key) {
-    this.modId = modId;
-    this.key = key;
-  }
+  private DeferredRegister(String modId, ResourceKey<Registry<T>> key) { this.modId = modId; this.key = key; }
 
   public static <T> DeferredRegister<T> create(String modId, ResourceKey<Registry<T>> key) { return new DeferredRegister<>(modId, key); }
 
   public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
-    return register(ResourceLocation.fromNamespaceAndPath(modId, id), supplier);
-  }
-
-  @SuppressWarnings("unchecked")
-  public <R extends T> RegistrySupplier<R> register(ResourceLocation id, Supplier<? extends R> supplier) {
-    RegistrySupplier<R> holder = new RegistrySupplier<>(id);
-    entries.add(new Entry<>((RegistrySupplier<T>) holder, supplier));
+    RegistrySupplier<R> holder = new RegistrySupplier<>(ResourceLocation.fromNamespaceAndPath(modId, id));
+    entries.add(helper -> helper.register(holder.getId(), holder.value = supplier.get()));
     return holder;
   }
 
   public void register() {
-    if (registered) throw new IllegalStateException("Cannot register a deferred register twice");
-    registered = true;
-    ModContainer mod = ModList.get().getModContainerById(modId)
-        .orElseThrow(() -> new IllegalStateException("No mod bus for " + modId + ": the mod is not being constructed"));
-    mod.getEventBus().addListener(RegisterEvent.class, event -> event.register(key, helper -> {
-      for (Entry<T> entry : entries) {
-        T value = entry.factory().get();
-        helper.register(entry.holder().getId(), value);
-        entry.holder().fill(value);
-      }
-    }));
+    ModList.get().getModContainerById(modId).get().getEventBus().addListener(RegisterEvent.class, e -> e.register(key, helper -> entries.forEach(entry -> entry.accept(helper))));
   }
 }

@@ -1,10 +1,9 @@
-// Stand-in for Axiomata's me.calderia.axiomata.collision.CollidableStructure: an entity with box geometry others collide with.
+// Stand-in for Axiomata's me.calderia.axiomata.collision.CollidableStructure: box-geometry entity.
 package me.calderia.axiomata.collision;
 
 import java.util.List;
 
 public interface CollidableStructure {
   CollisionTransform collisionTransform();
-
   List<CollisionGroup> collisionGroups();
 }

@@ -1,17 +1,9 @@
-// Stand-in for Axiomata's me.calderia.axiomata.platform.AxiomataPlatform: loader-neutral player queries.
+// Stand-in for Axiomata's me.calderia.axiomata.platform.AxiomataPlatform: reach.
 package me.calderia.axiomata.platform;
 
 import net.minecraft.world.entity.player.Player;
 
-public final class AxiomataPlatform {
-  private AxiomataPlatform() {
-  }
-
-  public static double entityReach(Player player) {
-    return player.entityInteractionRange();
-  }
-
-  public static double blockReach(Player player) {
-    return player.blockInteractionRange();
-  }
+public class AxiomataPlatform {
+  public static double entityReach(Player player) { return player.entityInteractionRange(); }
+  public static double blockReach(Player player) { return player.blockInteractionRange(); }
 }

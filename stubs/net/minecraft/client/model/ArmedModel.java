@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.model.ArmedModel: a model that can move a pose to its hand.
+// Stand-in for Minecraft's net.minecraft.client.model.ArmedModel: a model with hands.
 package net.minecraft.client.model;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.world.entity.HumanoidArm;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.world.entity.*;
 
 public interface ArmedModel {
   void translateToHand(HumanoidArm arm, PoseStack pose);

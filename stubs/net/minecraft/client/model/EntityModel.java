@@ -1,27 +1,13 @@
-// Stand-in for Minecraft's net.minecraft.client.model.EntityModel: an entity model posed by setupAnim.
+// Stand-in for Minecraft's net.minecraft.client.model.EntityModel: an entity model.
 package net.minecraft.client.model;
 
-import java.util.function.Function;
-
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.entity.*;
 
 public abstract class EntityModel<T extends Entity> extends Model {
-  public float attackTime;
   public boolean riding;
-  public boolean young;
 
-  protected EntityModel() {
-    this(RenderType::entityCutoutNoCull);
-  }
-
-  protected EntityModel(Function<ResourceLocation, RenderType> renderType) {
-    super(renderType);
-  }
+  protected EntityModel() { super(RenderType::entityCutoutNoCull); }
 
   public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
-
-  public void prepareMobModel(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
-  }
 }

@@ -1,23 +1,14 @@
-// Stand-in for Minecraft's net.minecraft.client.model.HumanoidModel: biped parts with a plain walk/look pose.
+// Stand-in for Minecraft's net.minecraft.client.model.HumanoidModel: biped model.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.*;
-
-import java.util.List;
-
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.util.Mth;
+import java.util.*;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.*;
+import static net.minecraft.util.Mth.*;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implements ArmedModel {
-  public final ModelPart head;
-  public final ModelPart hat;
-  public final ModelPart body;
-  public final ModelPart rightArm;
-  public final ModelPart leftArm;
-  public final ModelPart rightLeg;
-  public final ModelPart leftLeg;
-  public boolean crouching;
+  public final ModelPart head, hat, body, rightArm, leftArm, rightLeg, leftLeg;
 
   public HumanoidModel(ModelPart root) {
     head = root.getChild("head");
@@ -29,50 +20,26 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
     leftLeg = root.getChild("left_leg");
   }
 
-  protected Iterable<ModelPart> headParts() {
-    return List.of(head);
-  }
+  protected Iterable<ModelPart> bodyParts() { return List.of(head, body, rightArm, leftArm, rightLeg, leftLeg, hat); }
 
-  protected Iterable<ModelPart> bodyParts() {
-    return List.of(body, rightArm, leftArm, rightLeg, leftLeg, hat);
-  }
-
-  @Override
   public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-    head.setPos(0.0F, 0.0F, 0.0F);
-    body.setPos(0.0F, 0.0F, 0.0F);
-    rightArm.setPos(-5.0F, 2.0F, 0.0F);
-    leftArm.setPos(5.0F, 2.0F, 0.0F);
-    head.setRotation(headPitch * Mth.DEG_TO_RAD, netHeadYaw * Mth.DEG_TO_RAD, 0.0F);
-    body.setRotation(0.0F, 0.0F, 0.0F);
-    rightArm.setRotation(Mth.cos(limbSwing * 0.6662F + Mth.PI) * 2.0F * limbSwingAmount * 0.5F, 0.0F, 0.0F);
-    leftArm.setRotation(Mth.cos(limbSwing * 0.6662F) * 2.0F * limbSwingAmount * 0.5F, 0.0F, 0.0F);
-    rightLeg.setRotation(Mth.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount, 0.0F, 0.0F);
-    leftLeg.setRotation(Mth.cos(limbSwing * 0.6662F + Mth.PI) * 1.4F * limbSwingAmount, 0.0F, 0.0F);
-    if (riding) {
-      rightArm.xRot -= Mth.PI / 5.0F;
-      leftArm.xRot -= Mth.PI / 5.0F;
-      rightLeg.setRotation(-1.4137F, Mth.PI / 10.0F, 0.07853982F);
-      leftLeg.setRotation(-1.4137F, -Mth.PI / 10.0F, -0.07853982F);
-    }
-    float legY = crouching ? 12.2F : 12.0F;
-    rightLeg.setPos(-1.9F, legY, crouching ? 4.0F : 0.0F);
-    leftLeg.setPos(1.9F, legY, crouching ? 4.0F : 0.0F);
+    float swing = cos(limbSwing * 0.6662F) * limbSwingAmount;
+    head.setPos(0, 0, 0);
+    body.setPos(0, 0, 0);
+    rightArm.setPos(-5, 2, 0);
+    leftArm.setPos(5, 2, 0);
+    head.setRotation(headPitch * DEG_TO_RAD, netHeadYaw * DEG_TO_RAD, 0);
+    body.setRotation(0, 0, 0);
+    rightArm.setRotation(-swing - (riding ? PI / 5 : 0), 0, 0);
+    leftArm.setRotation(swing - (riding ? PI / 5 : 0), 0, 0);
+    rightLeg.setRotation(riding ? -1.4137F : 1.4F * swing, riding ? PI / 10 : 0, riding ? 0.07853982F : 0);
+    leftLeg.setRotation(riding ? -1.4137F : -1.4F * swing, riding ? -PI / 10 : 0, riding ? -0.07853982F : 0);
     hat.copyFrom(head);
   }
 
-  protected ModelPart getArm(HumanoidArm arm) {
-    return arm == HumanoidArm.LEFT ? leftArm : rightArm;
-  }
+  public void translateToHand(HumanoidArm arm, PoseStack pose) { (arm == HumanoidArm.LEFT ? leftArm : rightArm).translateAndRotate(pose); }
 
-  @Override
-  public void translateToHand(HumanoidArm arm, PoseStack pose) {
-    getArm(arm).translateAndRotate(pose);
-  }
-
-  @Override
   public void renderToBuffer(PoseStack pose, VertexConsumer buffer, int light, int overlay, int color) {
-    for (ModelPart part : headParts()) part.render(pose, buffer, light, overlay, color);
     for (ModelPart part : bodyParts()) part.render(pose, buffer, light, overlay, color);
   }
 }

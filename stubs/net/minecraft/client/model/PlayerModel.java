@@ -1,17 +1,12 @@
-// Stand-in for Minecraft's net.minecraft.client.model.PlayerModel: humanoid parts plus sleeves, pants and jacket.
+// Stand-in for Minecraft's net.minecraft.client.model.PlayerModel: player model.
 package net.minecraft.client.model;
 
-import java.util.List;
-
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.world.entity.LivingEntity;
+import java.util.*;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.world.entity.*;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-  public final ModelPart leftSleeve;
-  public final ModelPart rightSleeve;
-  public final ModelPart leftPants;
-  public final ModelPart rightPants;
-  public final ModelPart jacket;
+  public final ModelPart leftSleeve, rightSleeve, leftPants, rightPants, jacket;
 
   public PlayerModel(ModelPart root, boolean slim) {
     super(root);
@@ -22,12 +17,10 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
     jacket = root.getChild("jacket");
   }
 
-  @Override
   protected Iterable<ModelPart> bodyParts() {
-    return List.of(body, rightArm, leftArm, rightLeg, leftLeg, hat, leftPants, rightPants, leftSleeve, rightSleeve, jacket);
+    return List.of(head, body, rightArm, leftArm, rightLeg, leftLeg, hat, leftPants, rightPants, leftSleeve, rightSleeve, jacket);
   }
 
-  @Override
   public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     super.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
     leftPants.copyFrom(leftLeg);

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientLevel: the client's level, sharing the recipes it was given.
+// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientLevel: the client level.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.Level;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.*;
 
 public class ClientLevel extends Level {
   private final RecipeManager recipeManager;
@@ -13,8 +13,5 @@ public class ClientLevel extends Level {
     this.recipeManager = recipeManager;
   }
 
-  @Override
-  public RecipeManager getRecipeManager() {
-    return recipeManager;
-  }
+  public RecipeManager getRecipeManager() { return recipeManager; }
 }

@@ -1,19 +1,16 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.GameRenderer: camera, field of view and first-person hands per frame.
+// Stand-in for Minecraft's net.minecraft.client.renderer.GameRenderer: one frame.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.PoseStack;
-
+import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.*;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.client.gui.*;
 
 public class GameRenderer {
   private final Minecraft minecraft;
   private final Camera mainCamera = new Camera();
   private final ItemInHandRenderer itemInHandRenderer;
   private final MultiBufferSource.BufferSource bufferSource;
-  public double lastLevelFov, lastHandFov;
+  public double lastLevelFov;
   public GuiGraphics lastGui;
 
   public GameRenderer(Minecraft minecraft, ItemInHandRenderer itemInHandRenderer, MultiBufferSource.BufferSource bufferSource) {
@@ -24,30 +21,19 @@ public class GameRenderer {
 
   public Camera getMainCamera() { return mainCamera; }
   public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
-
-  private double getFov(Camera camera, float partialTick, boolean useFovSetting) {
-    return useFovSetting ? minecraft.options.fov().get() : 70.0;
-  }
+  private double getFov(Camera camera, float partialTick, boolean useFovSetting) { return 70.0; }
 
   public void render(DeltaTracker deltaTracker, boolean renderLevel) {
-    if (renderLevel) renderLevel(deltaTracker);
+    float partialTick = deltaTracker.getGameTimeDeltaPartialTick(true);
+    CameraType view = minecraft.options.getCameraType();
+    if (renderLevel && minecraft.player != null) {
+      mainCamera.setup(minecraft.level, minecraft.player, !view.isFirstPerson(), false, partialTick);
+      lastLevelFov = getFov(mainCamera, partialTick, true);
+      if (view.isFirstPerson()) itemInHandRenderer.renderHandsWithItems(partialTick, new PoseStack(), bufferSource, minecraft.player, LightTexture.FULL_BRIGHT);
+    }
     lastGui = new GuiGraphics(minecraft, bufferSource);
     minecraft.gui.render(lastGui, deltaTracker);
-    if (minecraft.screen != null) minecraft.screen.render(lastGui, 0, 0, deltaTracker.getGameTimeDeltaPartialTick(false));
+    if (minecraft.screen != null) minecraft.screen.render(lastGui, 0, 0, partialTick);
     lastGui.flush();
-  }
-
-  public void renderLevel(DeltaTracker deltaTracker) {
-    float partialTick = deltaTracker.getGameTimeDeltaPartialTick(true);
-    Entity view = minecraft.getCameraEntity();
-    if (view == null || minecraft.level == null) return;
-    mainCamera.setup(minecraft.level, view, !minecraft.options.getCameraType().isFirstPerson(),
-      minecraft.options.getCameraType().isMirrored(), partialTick);
-    lastLevelFov = getFov(mainCamera, partialTick, true);
-    RenderSystem.getProjectionMatrix().setPerspective((float) Math.toRadians(lastLevelFov), 16.0F / 9.0F, 0.05F, 256.0F);
-    lastHandFov = getFov(mainCamera, partialTick, false);
-    if (minecraft.options.getCameraType().isFirstPerson() && minecraft.player != null && !minecraft.options.hideGui) {
-      itemInHandRenderer.renderHandsWithItems(partialTick, new PoseStack(), bufferSource, minecraft.player, LightTexture.FULL_BRIGHT);
-    }
   }
 }

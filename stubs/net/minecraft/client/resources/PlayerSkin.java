@@ -1,22 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.resources.PlayerSkin: skin texture and arm model of a player.
+// Stand-in for Minecraft's net.minecraft.client.resources.PlayerSkin: skin.
 package net.minecraft.client.resources;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
-public record PlayerSkin(ResourceLocation texture, String textureUrl, ResourceLocation capeTexture, ResourceLocation elytraTexture,
-    Model model, boolean secure) {
-  public enum Model {
-    SLIM("slim"),
-    WIDE("default");
-
-    private final String id;
-
-    Model(String id) {
-      this.id = id;
-    }
-
-    public String id() {
-      return id;
-    }
-  }
+public record PlayerSkin(ResourceLocation texture, Model model) {
+  public enum Model { SLIM, WIDE }
 }

@@ -3,15 +3,4 @@ package net.minecraft.core.particles;
 
 import net.minecraft.world.level.block.state.BlockState;
 
-public class BlockParticleOption implements ParticleOptions {
-  private final ParticleType<BlockParticleOption> type;
-  private final BlockState state;
-
-  public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
-    this.type = type;
-    this.state = state;
-  }
-
-  @Override public ParticleType<BlockParticleOption> getType() { return type; }
-  @Override public String toString() { return type + "{" + state + "}"; }
-}
+public record BlockParticleOption(ParticleType<BlockParticleOption> getType, BlockState getState) implements ParticleOptions {}

@@ -5,16 +5,8 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 
 public final class ParticleTypes {
-  public static final ParticleType<BlockParticleOption> BLOCK = Registry.register(BuiltInRegistries.PARTICLE_TYPE, "block",
-      new ParticleType<BlockParticleOption>(false) {});
-  public static final SimpleParticleType FLAME = register("flame");
-  public static final SimpleParticleType SMALL_FLAME = register("small_flame");
-  public static final SimpleParticleType POOF = register("poof");
-  public static final SimpleParticleType WAX_ON = register("wax_on");
+  public static final ParticleType<BlockParticleOption> BLOCK = Registry.register(BuiltInRegistries.PARTICLE_TYPE, "block", new ParticleType<BlockParticleOption>(false) {});
+  public static final SimpleParticleType FLAME = register("flame"), SMALL_FLAME = register("small_flame"), POOF = register("poof"), WAX_ON = register("wax_on");
 
-  private ParticleTypes() {}
-
-  private static SimpleParticleType register(String id) {
-    return Registry.register(BuiltInRegistries.PARTICLE_TYPE, id, new SimpleParticleType(false));
-  }
+  private static SimpleParticleType register(String id) { return Registry.register(BuiltInRegistries.PARTICLE_TYPE, id, new SimpleParticleType(false)); }
 }

@@ -4,5 +4,5 @@ package net.minecraft.core.particles;
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
   public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
 
-  @Override public SimpleParticleType getType() { return this; }
+  public SimpleParticleType getType() { return this; }
 }

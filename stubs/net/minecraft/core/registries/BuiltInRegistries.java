@@ -15,37 +15,23 @@ import net.minecraft.world.level.block.Block;
 
 public final class BuiltInRegistries {
   public static final MappedRegistry<Registry<?>> REGISTRY = new MappedRegistry<>(ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME));
-  public static final DefaultedRegistry<Block> BLOCK = defaulted(Registries.BLOCK, "minecraft:air");
-  public static final DefaultedRegistry<Item> ITEM = defaulted(Registries.ITEM, "minecraft:air");
-  public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = defaulted(Registries.ENTITY_TYPE, "minecraft:pig");
-  public static final Registry<SoundEvent> SOUND_EVENT = simple(Registries.SOUND_EVENT);
-  public static final Registry<MenuType<?>> MENU = simple(Registries.MENU);
-  public static final Registry<RecipeType<?>> RECIPE_TYPE = simple(Registries.RECIPE_TYPE);
-  public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = simple(Registries.RECIPE_SERIALIZER);
-  public static final Registry<ParticleType<?>> PARTICLE_TYPE = simple(Registries.PARTICLE_TYPE);
-  public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = simple(Registries.DATA_COMPONENT_TYPE);
-  public static final Registry<Attribute> ATTRIBUTE = simple(Registries.ATTRIBUTE);
+  public static final DefaultedRegistry<Block> BLOCK = add(new DefaultedMappedRegistry<>("air", Registries.BLOCK));
+  public static final DefaultedRegistry<Item> ITEM = add(new DefaultedMappedRegistry<>("air", Registries.ITEM));
+  public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = add(new DefaultedMappedRegistry<>("pig", Registries.ENTITY_TYPE));
+  public static final Registry<SoundEvent> SOUND_EVENT = add(new MappedRegistry<>(Registries.SOUND_EVENT));
+  public static final Registry<MenuType<?>> MENU = add(new MappedRegistry<>(Registries.MENU));
+  public static final Registry<RecipeType<?>> RECIPE_TYPE = add(new MappedRegistry<>(Registries.RECIPE_TYPE));
+  public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = add(new MappedRegistry<>(Registries.RECIPE_SERIALIZER));
+  public static final Registry<ParticleType<?>> PARTICLE_TYPE = add(new MappedRegistry<>(Registries.PARTICLE_TYPE));
+  public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = add(new MappedRegistry<>(Registries.DATA_COMPONENT_TYPE));
+  public static final Registry<Attribute> ATTRIBUTE = add(new MappedRegistry<>(Registries.ATTRIBUTE));
 
   static {
-    for (String name : new String[]{"net.minecraft.world.level.block.Blocks", "net.minecraft.world.entity.EntityType",
-        "net.minecraft.world.item.Items", "net.minecraft.sounds.SoundEvents", "net.minecraft.core.particles.ParticleTypes",
-        "net.minecraft.core.component.DataComponents", "net.minecraft.world.item.crafting.RecipeType",
-        "net.minecraft.world.entity.ai.attributes.Attributes"}) {
-      try {
-        Class.forName(name, true, BuiltInRegistries.class.getClassLoader());
-      } catch (ClassNotFoundException ignored) {
-      }
-    }
-  }
-
-  private BuiltInRegistries() {}
-
-  private static <T> Registry<T> simple(ResourceKey<? extends Registry<T>> key) {
-    return add(new MappedRegistry<>(key));
-  }
-
-  private static <T> DefaultedRegistry<T> defaulted(ResourceKey<? extends Registry<T>> key, String defaultId) {
-    return add(new DefaultedMappedRegistry<>(defaultId, key));
+    // the vanilla content registers itself when its holder class loads
+    for (String c : "level.block.Blocks entity.EntityType item.Items item.crafting.RecipeType entity.ai.attributes.Attributes".split(" "))
+      try { Class.forName("net.minecraft.world." + c); } catch (ClassNotFoundException ignored) {}
+    for (String c : "sounds.SoundEvents core.particles.ParticleTypes core.component.DataComponents".split(" "))
+      try { Class.forName("net.minecraft." + c); } catch (ClassNotFoundException ignored) {}
   }
 
   @SuppressWarnings("unchecked")

@@ -28,12 +28,7 @@ public final class Registries {
   public static final ResourceKey<Registry<DataComponentType<?>>> DATA_COMPONENT_TYPE = key("data_component_type");
   public static final ResourceKey<Registry<Attribute>> ATTRIBUTE = key("attribute");
   public static final ResourceKey<Registry<DamageType>> DAMAGE_TYPE = key("damage_type");
-
   public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
 
-  private Registries() {}
-
-  private static <T> ResourceKey<Registry<T>> key(String name) {
-    return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
-  }
+  private static <T> ResourceKey<Registry<T>> key(String name) { return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name)); }
 }

@@ -3,39 +3,23 @@ package net.minecraft.network.chat;
 
 import java.util.*;
 import java.util.function.UnaryOperator;
-
 import net.minecraft.ChatFormatting;
-import net.minecraft.util.FormattedCharSequence;
 
 public class MutableComponent implements Component {
   private final ComponentContents contents;
-  private final List<Component> siblings;
-  private Style style;
+  private final List<Component> siblings = new ArrayList<>();
+  private Style style = Style.EMPTY;
 
-  MutableComponent(ComponentContents contents, List<Component> siblings, Style style) {
-    this.contents = contents;
-    this.siblings = siblings;
-    this.style = style;
-  }
+  MutableComponent(ComponentContents contents) { this.contents = contents; }
 
-  public static MutableComponent create(ComponentContents contents) { return new MutableComponent(contents, new ArrayList<>(), Style.EMPTY); }
-
-  @Override public ComponentContents getContents() { return contents; }
-  @Override public List<Component> getSiblings() { return siblings; }
-  @Override public Style getStyle() { return style; }
-
+  public static MutableComponent create(ComponentContents contents) { return new MutableComponent(contents); }
+  public ComponentContents getContents() { return contents; }
+  public List<Component> getSiblings() { return siblings; }
+  public Style getStyle() { return style; }
   public MutableComponent setStyle(Style style) { this.style = style; return this; }
   public MutableComponent append(String text) { return append(Component.literal(text)); }
   public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
   public MutableComponent withStyle(UnaryOperator<Style> edit) { return setStyle(edit.apply(style)); }
-  public MutableComponent withStyle(Style other) { return setStyle(other.applyTo(style)); }
-  public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
-  public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
-  public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
-
-  @Override public boolean equals(Object o) {
-    return this == o || o instanceof MutableComponent c && contents.equals(c.contents) && style.equals(c.style) && siblings.equals(c.siblings);
-  }
-  @Override public int hashCode() { return Objects.hash(contents, style, siblings); }
-  @Override public String toString() { return contents + (style.isEmpty() ? "" : "[" + style + "]") + (siblings.isEmpty() ? "" : siblings); }
+  public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.withColor(format)); }
+  public String toString() { return getString(); }
 }

@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataAccessor: id and serializer of a data slot.
 package net.minecraft.network.syncher;
 
-public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
-  public int getId() { return id; }
-  public EntityDataSerializer<T> getSerializer() { return serializer; }
-}
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {}

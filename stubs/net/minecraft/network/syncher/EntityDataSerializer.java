@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataSerializer: value kind of a data slot.
 package net.minecraft.network.syncher;
 
-public interface EntityDataSerializer<T> {
-  default T copy(T value) { return value; }
-  default EntityDataAccessor<T> createAccessor(int id) { return new EntityDataAccessor<>(id, this); }
-}
+public interface EntityDataSerializer<T> {}

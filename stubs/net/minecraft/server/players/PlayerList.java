@@ -2,26 +2,19 @@
 package net.minecraft.server.players;
 
 import java.util.*;
-
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.player.*;
 
 public class PlayerList {
-  private final MinecraftServer server;
   private final List<ServerPlayer> players = new ArrayList<>();
 
-  public PlayerList(MinecraftServer server) { this.server = server; }
-
-  public MinecraftServer getServer() { return server; }
+  public PlayerList(MinecraftServer server) {}
   public void placeNewPlayer(ServerPlayer player) {
     players.add(player);
-    player.serverLevel().addNewPlayer(player);
+    player.level().addFreshEntity(player);
     NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
   }
   public void remove(ServerPlayer player) {
@@ -30,7 +23,6 @@ public class PlayerList {
     player.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
     players.remove(player);
   }
-  @Nullable
   public ServerPlayer getPlayer(UUID uuid) {
     for (ServerPlayer p : players) if (p.getUUID().equals(uuid)) return p;
     return null;

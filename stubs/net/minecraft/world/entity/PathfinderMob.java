@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.PathfinderMob: a mob that walks to targets.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public abstract class PathfinderMob extends Mob {
   protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) { super(type, level); }

@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.Pose: body poses.
 package net.minecraft.world.entity;
 
-public enum Pose {
-  STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING, CROAKING,
-  USING_TONGUE, SITTING, ROARING, SNIFFING, EMERGING, DIGGING, SLIDING, SHOOTING, INHALING
-}
+public enum Pose { STANDING, FALL_FLYING, SLEEPING, SWIMMING, CROUCHING, DYING }

@@ -2,17 +2,13 @@
 package net.minecraft.world.entity;
 
 public class WalkAnimationState {
-  private float speedOld;
-  private float speed;
-  private float position;
+  private float speedOld, speed, position;
 
-  public void setSpeed(float speed) { this.speed = speed; }
   public void update(float target, float factor) {
     speedOld = speed;
     speed += (target - speed) * factor;
     position += speed;
   }
   public float speed(float partial) { return speedOld + partial * (speed - speedOld); }
-  public float position() { return position; }
-  public float position(float partial) { return position - speed * (1.0f - partial); }
+  public float position(float partial) { return position - speed * (1 - partial); }
 }

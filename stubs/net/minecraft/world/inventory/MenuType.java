@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.inventory.MenuType: a registered kind of menu and its client factory.
 package net.minecraft.world.inventory;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.player.Inventory;
 
 public class MenuType<T extends AbstractContainerMenu> {
@@ -11,12 +10,6 @@ public class MenuType<T extends AbstractContainerMenu> {
 
   public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
 
-  @Override public String toString() {
-    Object id = BuiltInRegistries.MENU.getKey(this);
-    return id != null ? id.toString() : super.toString();
-  }
-
-  @FunctionalInterface
   public interface MenuSupplier<T extends AbstractContainerMenu> {
     T create(int containerId, Inventory inventory);
   }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ArmorMaterial: defence values of an armour set.
+// Stand-in for Minecraft's net.minecraft.world.item.ArmorMaterial: defence per armour slot.
 package net.minecraft.world.item;
 
-import java.util.Map;
-
-public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmentValue, float toughness, float knockbackResistance) {}
+public record ArmorMaterial(java.util.Map<ArmorItem.Type, Integer> defense) {}

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.world.item.BannerItem: a banner of one base colour (patterns in components).
+// Stand-in for Minecraft's net.minecraft.world.item.BannerItem: a banner of one base colour.
 package net.minecraft.world.item;
 
 public class BannerItem extends Item {
   private final DyeColor color;
 
-  public BannerItem(DyeColor color, Properties properties) {
-    super(properties);
-    this.color = color;
-  }
+  public BannerItem(DyeColor color, Properties properties) { super(properties); this.color = color; }
 
   public DyeColor getColor() { return color; }
 }

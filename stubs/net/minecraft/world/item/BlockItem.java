@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -17,15 +16,11 @@ public class BlockItem extends Item {
   }
 
   public Block getBlock() { return block; }
-
-  @Override
   public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
-
-  public InteractionResult place(BlockPlaceContext context) {
-    BlockState state = context.canPlace() ? getBlock().getStateForPlacement(context) : null;
-    if (state == null || !context.getLevel().setBlock(context.getClickedPos(), state, Block.UPDATE_ALL_IMMEDIATE)) return InteractionResult.FAIL;
-    Player player = context.getPlayer();
-    if (player == null || !player.getAbilities().instabuild) context.getItemInHand().shrink(1);
-    return InteractionResult.sidedSuccess(context.getLevel().isClientSide);
+  public InteractionResult place(BlockPlaceContext c) {
+    BlockState state = c.canPlace() ? block.getStateForPlacement(c) : null;
+    if (state == null || !c.getLevel().setBlock(c.getClickedPos(), state, Block.UPDATE_ALL_IMMEDIATE)) return InteractionResult.FAIL;
+    if (c.getPlayer() == null || !c.getPlayer().getAbilities().instabuild) c.getItemInHand().shrink(1);
+    return InteractionResult.sidedSuccess(c.getLevel().isClientSide);
   }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Item: an item kind with its default components and use hooks.
+// Stand-in for Minecraft's net.minecraft.world.item.Item: an item kind with default components and use hooks.
 package net.minecraft.world.item;
 
 import java.util.*;
 import java.util.function.Consumer;
-
 import net.minecraft.Util;
 import net.minecraft.core.*;
 import net.minecraft.core.component.*;
@@ -18,32 +17,21 @@ import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 public class Item implements ItemLike {
-  public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+  static final Map<Block, Item> BY_BLOCK = new HashMap<>();
   final Map<DataComponentType<?>, Object> components;
-  private final Item craftingRemainingItem;
 
-  public Item(Properties properties) {
-    this.components = new LinkedHashMap<>(properties.components);
-    this.craftingRemainingItem = properties.craftingRemainingItem;
-  }
+  public Item(Properties properties) { components = new HashMap<>(properties.components); }
 
   public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
-  public static int getId(Item item) { return item == null ? 0 : BuiltInRegistries.ITEM.getId(item); }
+  public static int getId(Item item) { return BuiltInRegistries.ITEM.getId(item); }
   public static Item byId(int id) { return BuiltInRegistries.ITEM.byId(id); }
-
-  public int getDefaultMaxStackSize() { return (Integer) components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-  @Override public Item asItem() { return this; }
+  public Item asItem() { return this; }
   public Holder<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
-  public Item getCraftingRemainingItem() { return craftingRemainingItem; }
-  public boolean hasCraftingRemainingItem() { return craftingRemainingItem != null; }
   public String getDescriptionId() { return Util.makeDescriptionId("item", BuiltInRegistries.ITEM.getKey(this)); }
   public String getDescriptionId(ItemStack stack) { return getDescriptionId(); }
   public Component getDescription() { return Component.translatable(getDescriptionId()); }
   public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
-
-  public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-    return InteractionResultHolder.pass(player.getItemInHand(hand));
-  }
+  public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
   public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
   public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity user) { return stack; }
   public void onUseTick(Level level, LivingEntity user, ItemStack stack, int remainingTicks) {}
@@ -53,33 +41,19 @@ public class Item implements ItemLike {
   public void inventoryTick(ItemStack stack, Level level, Entity holder, int slot, boolean selected) {}
   public boolean isValidRepairItem(ItemStack stack, ItemStack material) { return false; }
   public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
-
   @Deprecated
   public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
 
-  @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
-
   public interface TooltipContext {
-    TooltipContext EMPTY = of((HolderLookup.Provider) null);
-
+    TooltipContext EMPTY = () -> null;
     HolderLookup.Provider registries();
-
-    static TooltipContext of(HolderLookup.Provider registries) { return () -> registries; }
-    static TooltipContext of(Level level) { return level == null ? EMPTY : of(level.registryAccess()); }
   }
 
   public static class Properties {
-    final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
-    Item craftingRemainingItem;
+    final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
 
-    public Properties stacksTo(int size) {
-      if (components.containsKey(DataComponents.MAX_DAMAGE) && size > 1) throw new RuntimeException("Unable to have damage AND stack.");
-      return component(DataComponents.MAX_STACK_SIZE, size);
-    }
-    public Properties durability(int maxDamage) {
-      return component(DataComponents.MAX_DAMAGE, maxDamage).component(DataComponents.MAX_STACK_SIZE, 1).component(DataComponents.DAMAGE, 0);
-    }
-    public Properties craftRemainder(Item item) { craftingRemainingItem = item; return this; }
+    public Properties stacksTo(int size) { return component(DataComponents.MAX_STACK_SIZE, size); }
+    public Properties durability(int max) { return component(DataComponents.MAX_DAMAGE, max).component(DataComponents.MAX_STACK_SIZE, 1).component(DataComponents.DAMAGE, 0); }
     public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
   }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's net.minecraft.world.item.ItemStack: an item, a count and the stack's components
+// Stand-in for Minecraft's net.minecraft.world.item.ItemStack: item, count and components.
 package net.minecraft.world.item;
 
 import java.util.*;
-
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.Holder;
@@ -21,46 +20,31 @@ import net.minecraft.world.level.*;
 public final class ItemStack {
   public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
   public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(i -> i.group(
-      BuiltInRegistries.ITEM.byNameCodec().fieldOf("id").forGetter(ItemStack::getItem),
-      Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount)
-  ).apply(i, ItemStack::new));
-  public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of((buf, stack) -> {
-    buf.writeVarInt(stack.getCount());
-    if (stack.isEmpty()) return;
-    buf.writeVarInt(Item.getId(stack.getItem()));
-    buf.writeVarInt(stack.getDamageValue());
-  }, buf -> {
-    int count = buf.readVarInt();
-    if (count <= 0) return EMPTY;
-    ItemStack stack = new ItemStack(Item.byId(buf.readVarInt()), count);
-    int damage = buf.readVarInt();
-    if (damage > 0) stack.setDamageValue(damage);
-    return stack;
-  });
+    BuiltInRegistries.ITEM.byNameCodec().fieldOf("id").forGetter(ItemStack::getItem),
+    Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount)).apply(i, ItemStack::new));
+  public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of(
+    (b, s) -> b.writeVarInt(s.getCount()).writeVarInt(Item.getId(s.getItem())), b -> { int n = b.readVarInt(); return new ItemStack(Item.byId(b.readVarInt()), n); });
   private final Item item;
   private final Map<DataComponentType<?>, Object> components;
   private int count;
 
   public ItemStack(ItemLike item) { this(item, 1); }
   public ItemStack(Holder<Item> item) { this(item.value(), 1); }
-
   public ItemStack(ItemLike item, int count) {
     this.item = item == null ? null : item.asItem();
     this.count = count;
-    this.components = this.item == null ? new LinkedHashMap<>() : new LinkedHashMap<>(this.item.components);
+    components = new HashMap<>(item == null ? Map.of() : this.item.components);
   }
 
-  public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
+  public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
   public Item getItem() { return isEmpty() ? Items.AIR : item; }
   public int getCount() { return isEmpty() ? 0 : count; }
   public void setCount(int count) { this.count = count; }
-  public void grow(int n) { setCount(getCount() + n); }
+  public void grow(int n) { count = getCount() + n; }
   public void shrink(int n) { grow(-n); }
-
   public ItemStack split(int n) {
-    int taken = Math.min(n, getCount());
-    ItemStack part = copyWithCount(taken);
-    shrink(taken);
+    ItemStack part = copyWithCount(Math.min(n, getCount()));
+    shrink(part.getCount());
     return part;
   }
   public ItemStack copy() {
@@ -70,16 +54,8 @@ public final class ItemStack {
     c.components.putAll(components);
     return c;
   }
-  public ItemStack copyAndClear() {
-    ItemStack c = copy();
-    setCount(0);
-    return c;
-  }
-  public ItemStack copyWithCount(int n) {
-    ItemStack c = copy();
-    if (c != EMPTY) c.setCount(n);
-    return c;
-  }
+  public ItemStack copyAndClear() { ItemStack c = copy(); count = 0; return c; }
+  public ItemStack copyWithCount(int n) { ItemStack c = copy(); if (c != EMPTY) c.count = n; return c; }
 
   @SuppressWarnings("unchecked")
   public <T> T get(DataComponentType<? extends T> type) { return isEmpty() ? null : (T) components.get(type); }
@@ -91,19 +67,16 @@ public final class ItemStack {
   public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
 
   public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-  public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
+  public boolean isStackable() { return getMaxStackSize() > 1 && !isDamaged(); }
   public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE); }
   public boolean isDamaged() { return isDamageableItem() && getDamageValue() > 0; }
   public int getDamageValue() { return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage())); }
   public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage()))); }
   public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
-
   public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
-    if (!isDamageableItem() || amount <= 0 || entity.level().isClientSide) return;
-    if (entity instanceof Player p && p.getAbilities().instabuild) return;
-    int damage = getDamageValue() + amount;
-    setDamageValue(damage);
-    if (damage >= getMaxDamage()) shrink(1);
+    if (!isDamageableItem() || amount <= 0 || entity.level().isClientSide || entity instanceof Player p && p.getAbilities().instabuild) return;
+    setDamageValue(getDamageValue() + amount);
+    if (getDamageValue() >= getMaxDamage()) shrink(1);
   }
 
   public boolean is(Item other) { return getItem() == other; }
@@ -113,22 +86,14 @@ public final class ItemStack {
   public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
     return a.is(b.getItem()) && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));
   }
-  public static boolean matches(ItemStack a, ItemStack b) { return a == b || a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
+  public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
 
   public String getDescriptionId() { return getItem().getDescriptionId(this); }
-  public Component getHoverName() {
-    Component custom = get(DataComponents.CUSTOM_NAME);
-    return custom != null ? custom : getItem().getName(this);
-  }
-
+  public Component getHoverName() { Component c = get(DataComponents.CUSTOM_NAME); return c != null ? c : getItem().getName(this); }
   public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
   public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
   public ItemStack finishUsingItem(Level level, LivingEntity user) { return getItem().finishUsingItem(this, level, user); }
   public void onUseTick(Level level, LivingEntity user, int remaining) { getItem().onUseTick(level, user, this, remaining); }
   public int getUseDuration(LivingEntity user) { return getItem().getUseDuration(this, user); }
-  public void inventoryTick(Level level, Entity holder, int slot, boolean selected) {
-    if (!isEmpty()) getItem().inventoryTick(this, level, holder, slot, selected);
-  }
-
-  @Override public String toString() { return getCount() + " " + getItem(); }
+  public void inventoryTick(Level level, Entity holder, int slot, boolean selected) { if (!isEmpty()) getItem().inventoryTick(this, level, holder, slot, selected); }
 }

@@ -2,13 +2,11 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.*;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.levelgen.*;
 
 public interface LevelReader extends BlockGetter {
   boolean isClientSide();
   int getHeight(Heightmap.Types type, int x, int z);
   Holder<Biome> getBiome(BlockPos pos);
-
-  default boolean isLoaded(BlockPos pos) { return true; }
 }

@@ -6,20 +6,19 @@ import net.minecraft.core.*;
 public class BlockHitResult extends HitResult {
   private final Direction direction;
   private final BlockPos blockPos;
-  private final boolean miss;
-  private final boolean inside;
+  private final boolean miss, inside;
 
   public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos, inside); }
   private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
     super(location);
-    this.miss = miss; this.direction = direction; this.blockPos = pos; this.inside = inside;
+    this.miss = miss;
+    this.direction = direction;
+    blockPos = pos;
+    this.inside = inside;
   }
-
   public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos, false); }
-
   public BlockPos getBlockPos() { return blockPos; }
   public Direction getDirection() { return direction; }
   public boolean isInside() { return inside; }
-  @Override
   public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -1,17 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.world.scores.PlayerTeam: a scoreboard team with members.
+// Stand-in for Minecraft's net.minecraft.world.scores.PlayerTeam: a named scoreboard team.
 package net.minecraft.world.scores;
 
-import java.util.*;
-
 public class PlayerTeam extends Team {
-  private final Scoreboard scoreboard;
   private final String name;
-  private final Set<String> players = new LinkedHashSet<>();
-  private boolean allowFriendlyFire = true;
 
-  public PlayerTeam(Scoreboard scoreboard, String name) { this.scoreboard = scoreboard; this.name = name; }
-
-  public Scoreboard getScoreboard() { return scoreboard; }
-  @Override
+  public PlayerTeam(Scoreboard scoreboard, String name) { this.name = name; }
   public String getName() { return name; }
 }

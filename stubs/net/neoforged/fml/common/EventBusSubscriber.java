@@ -1,12 +1,10 @@
-// Stand-in for FML's net.neoforged.fml.common.EventBusSubscriber: a class whose static @SubscribeEvent methods FML registers.
+// Stand-in for FML's net.neoforged.fml.common.EventBusSubscriber: bus subscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
-
-import net.neoforged.api.distmarker.Dist;
+import net.neoforged.api.distmarker.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
   Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
@@ -14,8 +12,5 @@ public @interface EventBusSubscriber {
 
   Bus bus() default Bus.GAME;
 
-  enum Bus {
-    GAME,
-    MOD
-  }
+  enum Bus { GAME, MOD }
 }

@@ -1,12 +1,10 @@
-// Stand-in for FML's net.neoforged.fml.common.Mod: marks a mod's entry class.
+// Stand-in for FML's net.neoforged.fml.common.Mod: mod entry.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
-
-import net.neoforged.api.distmarker.Dist;
+import net.neoforged.api.distmarker.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface Mod {
   String value();
 

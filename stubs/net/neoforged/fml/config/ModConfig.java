@@ -1,16 +1,15 @@
-// Stand-in for FML's net.neoforged.fml.config.ModConfig: one registered config file of a mod.
+// Stand-in for FML's net.neoforged.fml.config.ModConfig: a config file.
 package net.neoforged.fml.config;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
-
-import net.neoforged.fml.ModContainer;
+import com.electronwill.nightconfig.core.*;
+import net.neoforged.fml.*;
 
 public final class ModConfig {
   private final Type type;
   private final IConfigSpec spec;
   private final ModContainer container;
   private final String fileName;
-  private IConfigSpec.ILoadedConfig loadedConfig;
+  private IConfigSpec.ILoadedConfig loaded;
 
   public ModConfig(Type type, IConfigSpec spec, ModContainer container, String fileName) {
     this.type = type;
@@ -22,25 +21,13 @@ public final class ModConfig {
   public Type getType() { return type; }
   public String getModId() { return container.getModId(); }
   public String getFileName() { return fileName; }
-  public IConfigSpec.ILoadedConfig getLoadedConfig() { return loadedConfig; }
+  public IConfigSpec.ILoadedConfig getLoadedConfig() { return loaded; }
 
   public void loadDefaults() {
     CommentedConfig config = CommentedConfig.inMemory();
-    spec.validateSpec(this);
     spec.correct(config);
-    loadedConfig = new IConfigSpec.ILoadedConfig() {
-      public CommentedConfig config() { return config; }
-      public void save() { }
-    };
-    spec.acceptConfig(loadedConfig);
+    spec.acceptConfig(loaded = () -> config);
   }
 
-  public enum Type {
-    COMMON,
-    CLIENT,
-    SERVER,
-    STARTUP;
-
-    public String extension() { return name().toLowerCase(java.util.Locale.ROOT); }
-  }
+  public enum Type { COMMON, CLIENT, SERVER, STARTUP }
 }

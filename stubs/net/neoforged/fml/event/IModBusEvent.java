@@ -1,4 +1,4 @@
-// Stand-in for FML's net.neoforged.fml.event.IModBusEvent: marks events that belong on a mod's bus.
+// Stand-in for FML's net.neoforged.fml.event.IModBusEvent: mod-bus marker.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

@@ -1,18 +1,10 @@
-// Stand-in for FML's net.neoforged.fml.loading.FMLPaths: the game's directories.
+// Stand-in for FML's net.neoforged.fml.loading.FMLPaths: game dirs.
 package net.neoforged.fml.loading;
 
-import java.nio.file.Path;
+import java.nio.file.*;
 
 public enum FMLPaths {
-  GAMEDIR(""),
-  MODSDIR("mods"),
-  CONFIGDIR("config");
+  GAMEDIR;
 
-  private final String relative;
-
-  FMLPaths(String relative) {
-    this.relative = relative;
-  }
-
-  public Path get() { return Path.of(System.getProperty("siegeworks.host.gamedir", "run")).toAbsolutePath().resolve(relative).normalize(); }
+  public Path get() { return Path.of(System.getProperty("siegeworks.host.gamedir", "run")).toAbsolutePath(); }
 }

@@ -1,109 +1,146 @@
-// Stand-in for FML's net.neoforged.fml.loading.StandInHost: the launch once mixins are in place (mod, events, level).
+// Stand-in for FML's net.neoforged.fml.loading.StandInHost: the launch.
 package net.neoforged.fml.loading;
 
-import dev.architectury.networking.NetworkManager;
-
+import dev.architectury.event.*;
+import dev.architectury.event.events.common.*;
+import dev.architectury.networking.*;
+import java.io.*;
 import java.lang.reflect.*;
-
-import me.calderia.axiomata.Axiomata;
+import java.net.*;
+import java.nio.file.*;
 import java.util.*;
-
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.locale.Language;
-import net.minecraft.server.MinecraftServer;
+import java.util.function.*;
+import java.util.stream.*;
+import me.calderia.axiomata.*;
+import net.minecraft.client.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.locale.*;
+import net.minecraft.server.*;
 import net.minecraft.server.level.*;
-import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.resources.MultiPackResourceManager;
-import net.neoforged.api.distmarker.Dist;
+import net.minecraft.server.packs.*;
+import net.minecraft.server.packs.resources.*;
+import net.minecraft.world.*;
+import net.neoforged.api.distmarker.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.*;
 import net.neoforged.fml.common.*;
 import net.neoforged.fml.config.*;
-import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.*;
 import net.neoforged.fml.event.lifecycle.*;
-import net.neoforged.fml.loading.moddiscovery.ModInfo;
-import net.neoforged.fml.loading.modscan.Scanner;
+import net.neoforged.fml.loading.moddiscovery.*;
 import net.neoforged.neoforge.client.event.*;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.server.ServerStartingEvent;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.living.*;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent.*;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.*;
+import net.neoforged.neoforge.event.server.*;
+import net.neoforged.neoforge.event.tick.*;
+import net.neoforged.neoforge.registries.*;
+import net.neoforged.neoforgespi.language.*;
+import org.objectweb.asm.*;
 
 final class StandInHost {
-  private static final List<String> FIRST = List.of("sound_event", "fluid", "mob_effect", "block", "entity_type", "item");
-
-  private StandInHost() {
-  }
+  private static final List<String> LAST = List.of("item", "entity_type", "block", "mob_effect", "fluid", "sound_event");
 
   static void print(StandInLauncher.Handle h) {
-    String id = h.container().getModId();
-    System.out.println("Started " + h.container().getModInfo().getDisplayName() + " " + h.container().getModInfo().getVersion()
-        + " (" + FMLEnvironment.dist + "; mods loaded: " + ModList.get().loadedIds() + ")");
-    for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
-      long count = registry.keySet().stream().filter(k -> k.getNamespace().equals(id)).count();
-      System.out.printf("registry %-30s %3d %s entries%n", registry.key().location(), count, id);
+    IModInfo info = h.container().getModInfo();
+    String id = info.getModId();
+    PrintStream out = System.out;
+    out.println("Started " + info.getDisplayName() + " " + info.getVersion() + " (" + FMLEnvironment.dist + "; mods loaded: " + ModList.get().loadedIds() + ")");
+    for (Registry<?> r : BuiltInRegistries.REGISTRY) out.printf("registry %-30s %3d %s entries%n", r.key().location(), r.keySet().stream().filter(k -> k.getNamespace().equals(id)).count(), id);
+    for (ModConfig c : ModConfigs.getModConfigs(id)) {
+      out.printf("config   %-7s %-30s %s%n", c.getType(), c.getFileName(), c.getLoadedConfig() == null ? "not loaded" : c.getLoadedConfig().config().valueMap().size() + " values");
     }
-    for (ModConfig config : ModConfigs.getModConfigs(id)) {
-      Object values = config.getLoadedConfig() == null ? "not loaded" : config.getLoadedConfig().config().valueMap().size() + " values";
-      System.out.printf("config   %-7s %-30s %s%n", config.getType(), config.getFileName(), values);
+    NetworkManager.receivers().forEach(r -> out.println("payload  " + r));
+    if (h.level() != null) {
+      out.println("recipes  " + h.level().getRecipeManager().getRecipes().stream().filter(r -> r.id().getNamespace().equals(id)).count() + " " + id + " recipes loaded");
+      out.println("level    " + h.level().getGameTime() + " ticks, player " + h.player().getName().getString() + " at " + h.player().position());
     }
-    NetworkManager.receivers().forEach(r -> System.out.println("payload  " + r));
-    VersionChecker.CheckResult update = VersionChecker.getResult(h.container().getModInfo());
-    System.out.println("update   " + update.status() + (update.target() == null ? "" : " " + update.target() + " " + update.url()));
-    if (h.level() != null) System.out.println("recipes  " + h.level().getRecipeManager().getRecipes().stream().filter(r -> r.id().getNamespace().equals(id)).count() + " " + id + " recipes loaded");
-    if (h.level() != null) System.out.println("level    " + h.level().getGameTime() + " ticks, player " + h.player().getName().getString() + " at " + h.player().position());
-    StandInLauncher.MIXIN_ERRORS.forEach(error -> System.out.println("MIXIN    " + error));
-    StandInLauncher.LOADING_ISSUES.forEach(issue -> System.out.println("ISSUE    " + issue));
-  }
-
-  private static void stage(String name, Stage stage) {
-    try {
-      stage.run();
-    } catch (Exception | LinkageError e) {
-      Throwable cause = e instanceof ExceptionInInitializerError && e.getCause() != null ? e.getCause() : e;
-      StandInLauncher.LOADING_ISSUES.add(name + ": " + cause);
-    }
+    StandInLauncher.ISSUES.forEach(issue -> out.println("ISSUE    " + issue));
   }
 
   private interface Stage {
     void run() throws Exception;
   }
 
-  static StandInLauncher.Handle launch() throws Exception {
+  private static void stage(String name, Stage stage) {
+    try {
+      stage.run();
+    } catch (Throwable e) {
+      StandInLauncher.ISSUES.add(name + ": " + (e instanceof InvocationTargetException || e instanceof ExceptionInInitializerError ? e.getCause() : e));
+    }
+  }
+
+  private static List<Class<?>> annotated(String... descriptors) throws Exception {
+    List<Class<?>> found = new ArrayList<>();
+    for (URL root : Collections.list(StandInLauncher.LOADER.getResources(""))) {
+      if (root.getProtocol().equals("file")) try (Stream<Path> files = Files.walk(Path.of(root.toURI()))) {
+        for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+          byte[] bytes = Files.readAllBytes(file);
+          if (Stream.of(descriptors).anyMatch(new String(bytes, "ISO-8859-1")::contains)) {
+            found.add(Class.forName(new ClassReader(bytes).getClassName().replace('/', '.'), false, StandInLauncher.LOADER));
+          }
+        }
+      }
+    }
+    return found;
+  }
+
+  private static void bridgeArchitectury() {
+    IEventBus bus = NeoForge.EVENT_BUS;
+    bus.addListener(PlayerTickEvent.Post.class, e -> TickEvent.PLAYER_POST.invoker().tick(e.getEntity()));
+    bus.addListener(PlayerLoggedOutEvent.class, e -> PlayerEvent.PLAYER_QUIT.invoker().quit((ServerPlayer) e.getEntity()));
+    bus.addListener(LivingDeathEvent.class, e -> {
+      if (EntityEvent.LIVING_DEATH.invoker().die(e.getEntity(), e.getSource()).isFalse()) e.setCanceled(true);
+    });
+    bus.addListener(RightClickItem.class, e -> {
+      EventResult result = InteractionEvent.RIGHT_CLICK_ITEM.invoker().click(e.getEntity(), e.getHand()).result();
+      if (result.isPresent()) {
+        e.setCanceled(true);
+        e.setCancellationResult(result.isTrue() ? InteractionResult.SUCCESS : InteractionResult.FAIL);
+      }
+    });
+  }
+
+  static void launch() throws Exception {
     ModInfo info = StandInLauncher.modInfo();
     String id = info.getModId();
-    IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).allowPerPhasePost().setExceptionHandler((bus, event, listeners, i, t) -> { }).build();
+    Dist dist = FMLEnvironment.dist;
+    IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).setExceptionHandler((bus, event, listeners, i, t) -> { }).build();
     ModContainer container = new ModContainer(info, modBus);
     ModList.get().addLoaded(id, container);
-    info.table("dependencies." + id).stream().filter(d -> "required".equals(d.get("type")))
-        .forEach(d -> ModList.get().addLoaded(d.get("modId"), null));
+    info.table("dependencies." + id).stream().filter(d -> "required".equals(d.get("type"))).forEach(d -> ModList.get().addLoaded(d.get("modId"), null));
     ModList.get().addLoaded("axiomata", container);
+    stage("construct architectury", StandInHost::bridgeArchitectury);
     stage("construct axiomata", Axiomata::init);
-    StandInLauncher.Handle started = new StandInLauncher.Handle(null, null, modBus, container);
-    StandInLauncher.handle = started;
+    StandInLauncher.handle = new StandInLauncher.Handle(null, null, modBus, container);
 
-    List<Scanner.AnnotationData> scan = Scanner.scan(StandInLauncher.LOADER, Mod.class, EventBusSubscriber.class);
-    for (Scanner.AnnotationData a : scan) {
-      if (a.annotationType().equals(EventBusSubscriber.class.getName()) && id.equals(a.values().getOrDefault("modid", id)) && onThisSide(a)) {
-        IEventBus bus = "MOD".equals(a.values().get("bus")) ? modBus : NeoForge.EVENT_BUS;
-        stage("subscribe " + a.className(), () -> bus.register(Class.forName(a.className(), true, StandInLauncher.LOADER)));
+    List<Class<?>> annotated = annotated("Lnet/neoforged/fml/common/Mod;", "Lnet/neoforged/fml/common/EventBusSubscriber;");
+    for (Class<?> c : annotated) {
+      EventBusSubscriber s = c.getAnnotation(EventBusSubscriber.class);
+      if (s != null && List.of("", id).contains(s.modid()) && List.of(s.value()).contains(dist)) {
+        stage("subscribe " + c.getName(), () -> (s.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c));
       }
     }
-    for (Scanner.AnnotationData a : scan) {
-      if (a.annotationType().equals(Mod.class.getName()) && id.equals(a.values().get("value")) && onThisSide(a)) {
-        stage("construct " + a.className(), () -> construct(Class.forName(a.className(), true, StandInLauncher.LOADER), modBus, container));
+    for (Class<?> c : annotated) {
+      Mod mod = c.getAnnotation(Mod.class);
+      if (mod != null && id.equals(mod.value()) && List.of(mod.dist()).contains(dist)) {
+        Constructor<?> k = c.getConstructors()[0];
+        stage("construct " + c.getName(), () -> k.newInstance(Stream.of(k.getParameterTypes()).map(t -> t == IEventBus.class ? modBus : t == ModContainer.class ? container : dist).toArray()));
       }
     }
-    ModConfigs.getModConfigs(id).stream().filter(c -> c.getType() != ModConfig.Type.SERVER).forEach(c -> stage("load config " + c.getFileName(), c::loadDefaults));
+    Consumer<Boolean> configs = server -> ModConfigs.getModConfigs(id).stream().filter(c -> (c.getType() == ModConfig.Type.SERVER) == server)
+        .forEach(c -> stage("load config " + c.getFileName(), c::loadDefaults));
+    configs.accept(false);
 
     List<Registry<?>> registries = new ArrayList<>();
     BuiltInRegistries.REGISTRY.forEach(registries::add);
-    registries.sort(Comparator.comparingInt(r -> FIRST.contains(r.key().location().getPath()) ? FIRST.indexOf(r.key().location().getPath()) : FIRST.size()));
+    registries.sort(Comparator.comparingInt(r -> -LAST.indexOf(r.key().location().getPath())));
     for (Registry<?> registry : registries) stage("register " + registry.key().location(), () -> modBus.post(new RegisterEvent(registry.key(), registry)));
 
     stage("common setup", () -> modBus.post(new FMLCommonSetupEvent()));
-    if (FMLEnvironment.dist == Dist.CLIENT) {
+    if (dist == Dist.CLIENT) {
       stage("client setup", () -> modBus.post(new FMLClientSetupEvent()));
       stage("key mappings", () -> modBus.post(new RegisterKeyMappingsEvent(Minecraft.getInstance().options)));
       stage("menu screens", () -> modBus.post(new RegisterMenuScreensEvent()));
@@ -116,36 +153,13 @@ final class StandInHost {
     MinecraftServer server = new MinecraftServer();
     ServerLevel level = new ServerLevel(server);
     stage("recipes", () -> server.getRecipeManager().load(new MultiPackResourceManager(PackType.SERVER_DATA)));
-    ModConfigs.getModConfigs(id).stream().filter(c -> c.getType() == ModConfig.Type.SERVER).forEach(c -> stage("load config " + c.getFileName(), c::loadDefaults));
+    configs.accept(true);
     stage("server starting", () -> NeoForge.EVENT_BUS.post(new ServerStartingEvent(server)));
     ServerPlayer player = new ServerPlayer(server, level, "Player");
-    started = new StandInLauncher.Handle(level, player, modBus, container);
-    StandInLauncher.handle = started;
+    StandInLauncher.handle = new StandInLauncher.Handle(level, player, modBus, container);
     stage("player join", () -> server.getPlayerList().placeNewPlayer(player));
     stage("ticking", () -> {
       for (int i = 0; i < 20; i++) server.tickServer(() -> true);
     });
-    return started;
-  }
-
-  @SuppressWarnings("unchecked")
-  private static boolean onThisSide(Scanner.AnnotationData a) {
-    Object dists = a.values().get(a.annotationType().equals(Mod.class.getName()) ? "dist" : "value");
-    return dists == null || ((List<Object>) dists).contains(FMLEnvironment.dist.name());
-  }
-
-  private static void construct(Class<?> modClass, IEventBus modBus, ModContainer container) throws Exception {
-    Constructor<?> constructor = modClass.getConstructors()[0];
-    Object[] args = new Object[constructor.getParameterCount()];
-    for (int i = 0; i < args.length; i++) {
-      Class<?> type = constructor.getParameterTypes()[i];
-      args[i] = type == IEventBus.class ? modBus : type == ModContainer.class ? container : type == Dist.class ? FMLEnvironment.dist : null;
-      if (args[i] == null) throw new IllegalStateException(modClass + " asks for an unsupported " + type);
-    }
-    try {
-      constructor.newInstance(args);
-    } catch (InvocationTargetException e) {
-      throw e.getCause() instanceof Exception cause ? cause : e;
-    }
   }
 }

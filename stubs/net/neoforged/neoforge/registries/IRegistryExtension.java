@@ -1,7 +1,7 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.registries.IRegistryExtension: NeoForge's additions to Registry.
+// Stand-in for NeoForge's net.neoforged.neoforge.registries.IRegistryExtension: registry aliases.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface IRegistryExtension<T> {
   void addAlias(ResourceLocation from, ResourceLocation to);

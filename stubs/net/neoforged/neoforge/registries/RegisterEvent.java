@@ -1,12 +1,11 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.registries.RegisterEvent: one registry is open for mod entries.
+// Stand-in for NeoForge's net.neoforged.neoforge.registries.RegisterEvent: registration.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.*;
-
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.resources.*;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class RegisterEvent extends Event implements IModBusEvent {
   private final ResourceKey<? extends Registry<?>> registryKey;
@@ -21,18 +20,10 @@ public class RegisterEvent extends Event implements IModBusEvent {
   public Registry<?> getRegistry() { return registry; }
 
   @SuppressWarnings("unchecked")
-  public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) { return key.equals(registryKey) ? (Registry<T>) registry : null; }
-
-  public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
-    Registry<T> target = getRegistry(key);
-    if (target != null) Registry.register(target, id, value.get());
-  }
-
   public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
-    if (key.equals(registryKey)) consumer.accept((id, value) -> register(key, id, () -> value));
+    if (key.equals(registryKey)) consumer.accept((id, value) -> Registry.register((Registry<T>) registry, id, value));
   }
 
-  @FunctionalInterface
   public interface RegisterHelper<T> {
     void register(ResourceLocation id, T value);
   }

@@ -1,15 +1,12 @@
-// Stand-in for NeoForge's net.neoforged.neoforgespi.language.IModInfo: a mod's metadata from neoforge.mods.toml.
+// Stand-in for NeoForge's net.neoforged.neoforgespi.language.IModInfo: mod metadata.
 package net.neoforged.neoforgespi.language;
 
-import java.net.URL;
-import java.util.Optional;
+import java.net.*;
+import java.util.*;
 
 public interface IModInfo {
   String getModId();
-
   String getDisplayName();
-
   String getVersion();
-
   Optional<URL> getUpdateURL();
 }

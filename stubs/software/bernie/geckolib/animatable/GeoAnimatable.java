@@ -1,16 +1,10 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.animatable.GeoAnimatable: something with animation controllers.
+// Stand-in for GeckoLib's software.bernie.geckolib.animatable.GeoAnimatable: animatable.
 package software.bernie.geckolib.animatable;
 
-import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animatable.instance.*;
+import software.bernie.geckolib.animation.*;
 
 public interface GeoAnimatable {
   void registerControllers(AnimatableManager.ControllerRegistrar controllers);
-
   AnimatableInstanceCache getAnimatableInstanceCache();
-
-  default double getTick(Object object) {
-    return 0;
-  }
-
 }

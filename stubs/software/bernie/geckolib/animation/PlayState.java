@@ -1,7 +1,4 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.animation.PlayState: whether a controller keeps playing.
+// Stand-in for GeckoLib's software.bernie.geckolib.animation.PlayState: play state.
 package software.bernie.geckolib.animation;
 
-public enum PlayState {
-  CONTINUE,
-  STOP
-}
+public enum PlayState { CONTINUE, STOP }

@@ -1,20 +1,12 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.cache.GeckoLibCache: baked models by resource location.
+// Stand-in for GeckoLib's software.bernie.geckolib.cache.GeckoLibCache: baked models.
 package software.bernie.geckolib.cache;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import net.minecraft.resources.ResourceLocation;
-
-import software.bernie.geckolib.cache.object.BakedGeoModel;
+import java.util.*;
+import net.minecraft.resources.*;
+import software.bernie.geckolib.cache.object.*;
 
 public final class GeckoLibCache {
-  private static final Map<ResourceLocation, BakedGeoModel> BAKED_MODELS = new ConcurrentHashMap<>();
+  private static final Map<ResourceLocation, BakedGeoModel> BAKED_MODELS = new HashMap<>();
 
-  private GeckoLibCache() {
-  }
-
-  public static Map<ResourceLocation, BakedGeoModel> getBakedModels() {
-    return BAKED_MODELS;
-  }
+  public static Map<ResourceLocation, BakedGeoModel> getBakedModels() { return BAKED_MODELS; }
 }

@@ -1,80 +1,41 @@
-// Stand-in for Epic Fight's yesman.epicfight.api.animation.AnimationClip: per-joint keyframe sheets and a clip length.
+// Stand-in for Epic Fight's yesman.epicfight.api.animation.AnimationClip: keyframes.
 package yesman.epicfight.api.animation;
 
 import com.google.gson.*;
-
-import java.io.*;
-import java.nio.charset.StandardCharsets;
+import java.io.InputStreamReader;
 import java.util.*;
-
 import net.minecraft.resources.ResourceLocation;
-
 import org.joml.Quaternionf;
-
-import yesman.epicfight.api.utils.math.Vec3f;
+import org.joml.Vector3f;
 
 public class AnimationClip {
-  private final Map<String, TransformSheet> jointTransforms = new LinkedHashMap<>();
+  private final Map<String, TransformSheet> sheets = new LinkedHashMap<>();
   private float clipTime;
-
-  public AnimationClip() {
-  }
-
-  public void addJointTransform(String joint, TransformSheet sheet) {
-    jointTransforms.put(joint, sheet);
-    clipTime = Math.max(clipTime, sheet.maxTime());
-  }
-
-  public void setClipTime(float clipTime) {
-    this.clipTime = clipTime;
-  }
-
-  public float getClipTime() {
-    return clipTime;
-  }
+  public void setClipTime(float clipTime) { this.clipTime = clipTime; }
+  public float getClipTime() { return clipTime; }
 
   public Pose getPoseInTime(float time) {
     Pose pose = new Pose();
-    jointTransforms.forEach((name, sheet) -> pose.putJointData(name, sheet.getInterpolatedTransform(time)));
+    sheets.forEach((joint, sheet) -> pose.putJointData(joint, sheet.getInterpolatedTransform(time)));
     return pose;
   }
 
+  // assets/<ns>/animmodels/animations/<path>.json (own format): {"<joint>": [[t, x, y, z, qx, qy, qz, qw]..]..}
   public static AnimationClip load(ResourceLocation id) {
     AnimationClip clip = new AnimationClip();
-    String path = "assets/" + id.getNamespace() + "/animmodels/animations/" + id.getPath() + ".json";
-    InputStream in = AnimationClip.class.getClassLoader().getResourceAsStream(path);
+    var in = AnimationClip.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/animmodels/animations/" + id.getPath() + ".json");
     if (in == null) return clip;
-    try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-      JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-      for (JsonElement element : root.getAsJsonArray("animation")) {
-        JsonObject joint = element.getAsJsonObject();
-        JsonArray times = joint.getAsJsonArray("time");
-        JsonArray transforms = joint.getAsJsonArray("transform");
-        float[] t = new float[times.size()];
-        JointTransform[] frames = new JointTransform[times.size()];
-        for (int i = 0; i < t.length; i++) {
-          t[i] = times.get(i).getAsFloat();
-          frames[i] = readTransform(transforms.get(i).getAsJsonObject());
-        }
-        clip.addJointTransform(joint.get("name").getAsString(), new TransformSheet(t, frames));
+    for (var joint : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().entrySet()) {
+      JsonArray frames = joint.getValue().getAsJsonArray();
+      float[] t = new float[frames.size()], v = new float[8];
+      JointTransform[] f = new JointTransform[t.length];
+      for (int i = 0; i < t.length; i++) {
+        for (int k = 0; k < 8; k++) v[k] = frames.get(i).getAsJsonArray().get(k).getAsFloat();
+        clip.clipTime = Math.max(clip.clipTime, t[i] = v[0]);
+        f[i] = new JointTransform(new Vector3f(v[1], v[2], v[3]), new Quaternionf(v[4], v[5], v[6], v[7]).normalize());
       }
-    } catch (Exception e) {
-      throw new IllegalStateException("Cannot read animation " + path, e);
+      clip.sheets.put(joint.getKey(), new TransformSheet(t, f));
     }
     return clip;
-  }
-
-  private static JointTransform readTransform(JsonObject object) {
-    float[] loc = floats(object, "loc", 0, 0, 0), rot = floats(object, "rot", 0, 0, 0, 1);
-    float[] sca = floats(object, "sca", 1, 1, 1);
-    return new JointTransform(new Vec3f(loc[0], loc[1], loc[2]),
-        new Quaternionf(rot[0], rot[1], rot[2], rot[3]).normalize(), new Vec3f(sca[0], sca[1], sca[2]));
-  }
-
-  private static float[] floats(JsonObject object, String key, float... values) {
-    if (!object.has(key)) return values;
-    JsonArray array = object.getAsJsonArray(key);
-    for (int i = 0; i < values.length; i++) values[i] = array.get(i).getAsFloat();
-    return values;
   }
 }

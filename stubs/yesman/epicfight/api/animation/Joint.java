@@ -1,8 +1,7 @@
-// Stand-in for Epic Fight's yesman.epicfight.api.animation.Joint: one armature joint with its rest local transform.
+// Stand-in for Epic Fight's yesman.epicfight.api.animation.Joint: joint.
 package yesman.epicfight.api.animation;
 
 import java.util.*;
-
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
 
 public class Joint {
@@ -10,41 +9,12 @@ public class Joint {
   private final int id;
   private final OpenMatrix4f localTransform;
   private final List<Joint> subJoints = new ArrayList<>();
-  private OpenMatrix4f toOrigin = new OpenMatrix4f();
 
-  public Joint(String name, int id, OpenMatrix4f localTransform) {
-    this.name = name;
-    this.id = id;
-    this.localTransform = localTransform;
-  }
+  public Joint(String name, int id, OpenMatrix4f localTransform) { this.name = name; this.id = id; this.localTransform = localTransform; }
 
-  public void addSubJoints(Joint... joints) {
-    subJoints.addAll(List.of(joints));
-  }
-
-  public void initOriginTransform(OpenMatrix4f parentRest) {
-    OpenMatrix4f rest = OpenMatrix4f.mul(parentRest, localTransform, null);
-    toOrigin = OpenMatrix4f.invert(rest, null);
-    subJoints.forEach(joint -> joint.initOriginTransform(rest));
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public int getId() {
-    return id;
-  }
-
-  public OpenMatrix4f getLocalTransform() {
-    return localTransform;
-  }
-
-  public OpenMatrix4f getToOrigin() {
-    return toOrigin;
-  }
-
-  public List<Joint> getSubJoints() {
-    return subJoints;
-  }
+  public void addSubJoints(Joint... joints) { subJoints.addAll(List.of(joints)); }
+  public String getName() { return name; }
+  public int getId() { return id; }
+  public OpenMatrix4f getLocalTransform() { return localTransform; }
+  public List<Joint> getSubJoints() { return subJoints; }
 }

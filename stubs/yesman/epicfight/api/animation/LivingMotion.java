@@ -1,6 +1,4 @@
-// Stand-in for Epic Fight's yesman.epicfight.api.animation.LivingMotion: a motion state an animation binds to.
+// Stand-in for Epic Fight's yesman.epicfight.api.animation.LivingMotion: motion.
 package yesman.epicfight.api.animation;
 
-public interface LivingMotion {
-  String name();
-}
+public interface LivingMotion {}

@@ -1,55 +1,23 @@
-// Stand-in for Epic Fight's yesman.epicfight.world.capabilities.EpicFightCapabilities: entity patches and item capabilities.
+// Stand-in for Epic Fight's yesman.epicfight.world.capabilities.EpicFightCapabilities: capabilities.
 package yesman.epicfight.world.capabilities;
 
-import com.google.gson.*;
-
-import java.io.*;
-import java.nio.charset.StandardCharsets;
-import java.util.*;
-import java.util.function.Function;
-
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.*;
-
+import net.minecraft.world.item.ItemStack;
 import yesman.epicfight.api.event.EpicFightEventHooks;
 import yesman.epicfight.api.event.types.registry.WeaponCapabilityPresetRegistryEvent;
-import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
 
-public final class EpicFightCapabilities {
-  private static final Map<LivingEntity, LivingEntityPatch<?>> PATCHES = new WeakHashMap<>();
-  private static final Map<Item, CapabilityItem> ITEMS = new HashMap<>();
-  private static Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> presets;
-
-  private EpicFightCapabilities() {
-  }
-
-  public static synchronized void reloadWeaponPresets() {
-    WeaponCapabilityPresetRegistryEvent event = new WeaponCapabilityPresetRegistryEvent(new HashMap<>());
-    EpicFightEventHooks.Registry.WEAPON_CAPABILITY_PRESET.post(event);
-    presets = event.getTypeEntry();
-    ITEMS.clear();
-  }
-
-  public static synchronized CapabilityItem getItemStackCapability(ItemStack stack) {
-    if (stack.isEmpty()) return CapabilityItem.EMPTY;
-    if (presets == null) reloadWeaponPresets();
-    return ITEMS.computeIfAbsent(stack.getItem(), EpicFightCapabilities::load);
-  }
-
-  private static CapabilityItem load(Item item) {
-    ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
-    String path = "data/" + id.getNamespace() + "/capabilities/weapons/" + id.getPath() + ".json";
-    InputStream in = EpicFightCapabilities.class.getClassLoader().getResourceAsStream(path);
-    if (in == null) return CapabilityItem.EMPTY;
-    try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-      JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-      Function<Item, CapabilityItem.Builder> preset = presets.get(ResourceLocation.parse(json.get("type").getAsString()));
-      return preset == null ? CapabilityItem.EMPTY : preset.apply(item).build();
-    } catch (Exception e) {
-      throw new IllegalStateException("Cannot read weapon capability " + path, e);
-    }
+public class EpicFightCapabilities {
+  // data/<ns>/capabilities/weapons/<item>.json: {"type": "<preset id>"}
+  public static CapabilityItem getItemStackCapability(ItemStack stack) {
+    ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
+    var in = stack.isEmpty() ? null : EpicFightCapabilities.class.getClassLoader()
+        .getResourceAsStream("data/" + id.getNamespace() + "/capabilities/weapons/" + id.getPath() + ".json");
+    var preset = in == null ? null : EpicFightEventHooks.Registry.WEAPON_CAPABILITY_PRESET.post(new WeaponCapabilityPresetRegistryEvent())
+        .getTypeEntry().get(ResourceLocation.parse(JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().get("type").getAsString()));
+    return preset == null ? CapabilityItem.EMPTY : preset.apply(stack.getItem()).build();
   }
 }

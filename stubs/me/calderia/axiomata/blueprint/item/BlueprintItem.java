@@ -1,10 +1,9 @@
-// Stand-in for Axiomata's me.calderia.axiomata.blueprint.item.BlueprintItem: a drawn plan bound to a recipe.
+// Stand-in for Axiomata's me.calderia.axiomata.blueprint.item.BlueprintItem: blueprint item.
 package me.calderia.axiomata.blueprint.item;
 
 import me.calderia.axiomata.blueprint.api.definition.BlueprintDefinition;
 import me.calderia.axiomata.blueprint.api.event.*;
 import me.calderia.axiomata.blueprint.registry.BlueprintItems;
-
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -14,19 +13,11 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.CustomData;
 
 public class BlueprintItem extends Item {
-  private static final String RECIPE = "BlueprintRecipe";
-  private static final String DEFINITION = "BlueprintDefinition";
-
-  public BlueprintItem(Item.Properties properties) {
-    super(properties);
-  }
+  public BlueprintItem(Item.Properties properties) { super(properties); }
 
   public static ItemStack create(BlueprintDefinition definition, String recipeId) {
     ItemStack stack = new ItemStack(BlueprintItems.BLUEPRINT.get());
-    CompoundTag tag = new CompoundTag();
-    tag.putString(RECIPE, recipeId);
-    if (definition != null) tag.putString(DEFINITION, definition.id());
-    stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
+    CustomData.update(DataComponents.CUSTOM_DATA, stack, tag -> tag.putString("BlueprintRecipe", recipeId));
     return stack;
   }
 
@@ -42,10 +33,7 @@ public class BlueprintItem extends Item {
   }
 
   public static String getRecipeId(ItemStack stack) {
-    if (!(stack.getItem() instanceof BlueprintItem)) return null;
-    CustomData data = stack.get(DataComponents.CUSTOM_DATA);
-    if (data == null) return null;
-    CompoundTag tag = data.copyTag();
-    return tag.contains(RECIPE) ? tag.getString(RECIPE) : null;
+    CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+    return stack.getItem() instanceof BlueprintItem && tag.contains("BlueprintRecipe") ? tag.getString("BlueprintRecipe") : null;
   }
 }

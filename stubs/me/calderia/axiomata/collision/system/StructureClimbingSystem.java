@@ -1,20 +1,9 @@
-// Stand-in for Axiomata's me.calderia.axiomata.collision.system.StructureClimbingSystem: per-player climb pose weight.
+// Stand-in for Axiomata's me.calderia.axiomata.collision.system.StructureClimbingSystem: climb pose.
 package me.calderia.axiomata.collision.system;
 
-import java.util.*;
+public class StructureClimbingSystem {
+  public record ClimbPoseState(float weight) {}
 
-import net.minecraft.world.entity.player.Player;
-
-public final class StructureClimbingSystem {
-  private static final Map<Player, Float> WEIGHTS = new WeakHashMap<>();
-
-  private StructureClimbingSystem() {
-  }
-
-  public record ClimbPoseState(float weight) {
-  }
-
-  public static synchronized ClimbPoseState getClimbPoseState(Player player, float partialTicks) {
-    return new ClimbPoseState(WEIGHTS.getOrDefault(player, 0.0F));
-  }
+  // No structure climbing in the stand-in.
+  public static ClimbPoseState getClimbPoseState(net.minecraft.world.entity.player.Player player, float partialTicks) { return new ClimbPoseState(0); }
 }

@@ -1,32 +1,16 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.components.AbstractButton: a widget pressed by click, Enter or Space.
+// Stand-in for Minecraft's net.minecraft.client.gui.components.AbstractButton: a clickable widget.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
-
-import org.lwjgl.glfw.GLFW;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.network.chat.*;
 
 public abstract class AbstractButton extends AbstractWidget {
-  public AbstractButton(int x, int y, int width, int height, Component message) {
-    super(x, y, width, height, message);
-  }
+  public AbstractButton(int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
 
   public abstract void onPress();
+  public void onClick(double mouseX, double mouseY) { onPress(); }
 
-  @Override
-  public void onClick(double mouseX, double mouseY) {
-    onPress();
-  }
-
-  @Override
-  public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-    if (!isActive() || !isFocused() || keyCode != GLFW.GLFW_KEY_ENTER && keyCode != GLFW.GLFW_KEY_SPACE) return false;
-    onPress();
-    return true;
-  }
-
-  @Override
   protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     graphics.fill(getX(), getY(), getX() + width, getY() + height, active ? 0xFF606060 : 0xFF303030);
     graphics.drawCenteredString(Minecraft.getInstance().font, getMessage(), getX() + width / 2, getY() + (height - 8) / 2, active ? 0xFFFFFF : 0xA0A0A0);

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.components.Renderable: something a screen draws each frame.
+// Stand-in for Minecraft's net.minecraft.client.gui.components.Renderable: drawable.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.*;
 
-@FunctionalInterface
 public interface Renderable {
   void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 }

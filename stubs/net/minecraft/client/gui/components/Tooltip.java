@@ -1,20 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.components.Tooltip: a widget's hover text.
+// Stand-in for Minecraft's net.minecraft.client.gui.components.Tooltip: hover text.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
-public final class Tooltip {
-  private final Component message;
-
-  private Tooltip(Component message) {
-    this.message = message;
-  }
-
-  public static Tooltip create(Component message) {
-    return new Tooltip(message);
-  }
-
-  public Component getMessage() {
-    return message;
-  }
+public record Tooltip(Component getMessage) {
+  public static Tooltip create(Component message) { return new Tooltip(message); }
 }

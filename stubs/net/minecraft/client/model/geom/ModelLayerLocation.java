@@ -1,19 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelLayerLocation: a model id plus layer name.
+// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelLayerLocation: a layer id.
 package net.minecraft.client.model.geom;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
-public record ModelLayerLocation(ResourceLocation model, String layer) {
-  public ResourceLocation getModel() {
-    return model;
-  }
-
-  public String getLayer() {
-    return layer;
-  }
-
-  @Override
-  public String toString() {
-    return model + "#" + layer;
-  }
-}
+public record ModelLayerLocation(ResourceLocation getModel, String getLayer) { }

@@ -1,17 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelLayers: the vanilla layer ids the stand-in can bake.
+// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelLayers: vanilla layer ids.
 package net.minecraft.client.model.geom;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class ModelLayers {
-  public static final ModelLayerLocation PLAYER = main("player");
-  public static final ModelLayerLocation PLAYER_SLIM = main("player_slim");
-  public static final ModelLayerLocation BANNER = main("banner");
+  public static final ModelLayerLocation PLAYER = main("player"), PLAYER_SLIM = main("player_slim"), BANNER = main("banner");
 
-  private ModelLayers() {
-  }
-
-  private static ModelLayerLocation main(String name) {
-    return new ModelLayerLocation(ResourceLocation.withDefaultNamespace(name), "main");
-  }
+  private static ModelLayerLocation main(String name) { return new ModelLayerLocation(ResourceLocation.withDefaultNamespace(name), "main"); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher: passed to item renderers; no block entities drawn.
+// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher: placeholder.
 package net.minecraft.client.renderer.blockentity;
 
-public class BlockEntityRenderDispatcher {
-}
+public class BlockEntityRenderDispatcher { }

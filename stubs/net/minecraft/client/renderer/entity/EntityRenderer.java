@@ -1,23 +1,16 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.EntityRenderer: base renderer for one entity type.
+// Stand-in for Minecraft's net.minecraft.client.renderer.entity.EntityRenderer: an entity renderer.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
 
 public abstract class EntityRenderer<T extends Entity> {
   protected final EntityRenderDispatcher entityRenderDispatcher;
-  protected float shadowRadius;
-  protected float shadowStrength = 1.0F;
 
-  protected EntityRenderer(EntityRendererProvider.Context context) {
-    entityRenderDispatcher = context.getEntityRenderDispatcher();
-  }
+  protected EntityRenderer(EntityRendererProvider.Context context) { entityRenderDispatcher = context.getEntityRenderDispatcher(); }
 
-  public void render(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
-  }
-
+  public void render(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) { }
   public abstract ResourceLocation getTextureLocation(T entity);
 }

@@ -1,17 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.resources.language.I18n: translation lookups through Component.
+// Stand-in for Minecraft's net.minecraft.client.resources.language.I18n: translations.
 package net.minecraft.client.resources.language;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public final class I18n {
-  private I18n() {
-  }
-
-  public static boolean exists(String key) {
-    return !Component.translatable(key).getString().equals(key);
-  }
-
-  public static String get(String key, Object... args) {
-    return Component.translatable(key, args).getString();
-  }
+  public static boolean exists(String key) { return !Component.translatable(key).getString().equals(key); }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's net.minecraft.client.resources.model.ModelBakery: the shared banner base material.
+// Stand-in for Minecraft's net.minecraft.client.resources.model.ModelBakery: banner material.
 package net.minecraft.client.resources.model;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class ModelBakery {
-  public static final ResourceLocation BANNER_SHEET = ResourceLocation.withDefaultNamespace("textures/atlas/banner_patterns.png");
-  public static final Material BANNER_BASE = new Material(BANNER_SHEET, ResourceLocation.withDefaultNamespace("entity/banner_base"));
-
-  private ModelBakery() {
-  }
+  public static final Material BANNER_BASE = new Material(ResourceLocation.withDefaultNamespace("textures/atlas/banner_patterns.png"), ResourceLocation.withDefaultNamespace("entity/banner_base"));
 }

@@ -5,16 +5,10 @@ import java.io.*;
 import java.nio.charset.StandardCharsets;
 
 public class Resource {
-  private final String sourcePackId;
   private final IoSupplier<InputStream> streamSupplier;
 
-  public Resource(String sourcePackId, IoSupplier<InputStream> streamSupplier) {
-    this.sourcePackId = sourcePackId;
-    this.streamSupplier = streamSupplier;
-  }
+  public Resource(IoSupplier<InputStream> streamSupplier) { this.streamSupplier = streamSupplier; }
 
   public InputStream open() throws IOException { return streamSupplier.get(); }
-  public BufferedReader openAsReader() throws IOException {
-    return new BufferedReader(new InputStreamReader(open(), StandardCharsets.UTF_8));
-  }
+  public BufferedReader openAsReader() throws IOException { return new BufferedReader(new InputStreamReader(open(), StandardCharsets.UTF_8)); }
 }

@@ -4,6 +4,5 @@ package net.minecraft.server.packs.resources;
 public interface ResourceManagerReloadListener extends PreparableReloadListener {
   void onResourceManagerReload(ResourceManager manager);
 
-  @Override
   default void reload(ResourceManager manager) { onResourceManagerReload(manager); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public abstract class Animal extends AgeableMob {
   protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }

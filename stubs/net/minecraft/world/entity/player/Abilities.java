@@ -1,13 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.player.Abilities: flight, creative building and speeds.
+// Stand-in for Minecraft's net.minecraft.world.entity.player.Abilities: flight, invulnerability and creative building.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-  public boolean invulnerable;
-  public boolean flying;
-  public boolean mayfly;
-  public boolean instabuild;
-  public boolean mayBuild = true;
-  private float flyingSpeed = 0.05f;
-  private float walkingSpeed = 0.1f;
-
+  public boolean invulnerable, flying, mayfly, instabuild;
 }

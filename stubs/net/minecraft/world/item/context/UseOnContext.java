@@ -15,11 +15,8 @@ public class UseOnContext {
   private final Level level;
   private final ItemStack itemStack;
 
-  public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
-    this(player.level(), player, hand, player.getItemInHand(hand), hit);
-  }
-
-  public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+  public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this(player.level(), player, hand, player.getItemInHand(hand), hit); }
+  protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
     this.player = player;
     this.hand = hand;
     this.hitResult = hit;

@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's net.minecraft.world.item.crafting.CraftingBookCategory: recipe book tabs.
 package net.minecraft.world.item.crafting;
 
+import java.util.Locale;
 import com.mojang.serialization.Codec;
-import net.minecraft.util.StringRepresentable;
 
-public enum CraftingBookCategory implements StringRepresentable {
-  BUILDING("building"), REDSTONE("redstone"), EQUIPMENT("equipment"), MISC("misc");
+public enum CraftingBookCategory {
+  BUILDING, REDSTONE, EQUIPMENT, MISC;
 
-  public static final Codec<CraftingBookCategory> CODEC = StringRepresentable.fromEnum(CraftingBookCategory::values);
-  private final String name;
-
-  CraftingBookCategory(String name) { this.name = name; }
-
-  @Override public String getSerializedName() { return name; }
+  public static final Codec<CraftingBookCategory> CODEC = Codec.STRING.xmap(s -> valueOf(s.toUpperCase(Locale.ROOT)), c -> c.name().toLowerCase(Locale.ROOT));
 }

@@ -9,7 +9,7 @@ public abstract class CustomRecipe implements CraftingRecipe {
 
   public CustomRecipe(CraftingBookCategory category) { this.category = category; }
 
-  @Override public boolean isSpecial() { return true; }
-  @Override public ItemStack getResultItem(HolderLookup.Provider registries) { return ItemStack.EMPTY; }
-  @Override public CraftingBookCategory category() { return category; }
+  public boolean isSpecial() { return true; }
+  public ItemStack getResultItem(HolderLookup.Provider registries) { return ItemStack.EMPTY; }
+  public CraftingBookCategory category() { return category; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.*;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
@@ -13,14 +13,7 @@ public interface Recipe<T extends RecipeInput> {
   RecipeSerializer<?> getSerializer();
   RecipeType<?> getType();
 
-  default NonNullList<ItemStack> getRemainingItems(T input) {
-    NonNullList<ItemStack> out = NonNullList.withSize(input.size(), ItemStack.EMPTY);
-    for (int i = 0; i < out.size(); i++) {
-      Item item = input.getItem(i).getItem();
-      if (item.hasCraftingRemainingItem()) out.set(i, new ItemStack(item.getCraftingRemainingItem()));
-    }
-    return out;
-  }
+  default NonNullList<ItemStack> getRemainingItems(T input) { return NonNullList.withSize(input.size(), ItemStack.EMPTY); }
   default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
   default boolean isSpecial() { return false; }
 }

@@ -1,10 +1,4 @@
 // Stand-in for Minecraft's net.minecraft.world.item.crafting.RecipeHolder: a recipe with its id.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.resources.ResourceLocation;
-
-public record RecipeHolder<T extends Recipe<?>>(ResourceLocation id, T value) {
-  @Override public boolean equals(Object o) { return this == o || o instanceof RecipeHolder<?> h && id.equals(h.id); }
-  @Override public int hashCode() { return id.hashCode(); }
-  @Override public String toString() { return id.toString(); }
-}
+public record RecipeHolder<T extends Recipe<?>>(net.minecraft.resources.ResourceLocation id, T value) {}

@@ -8,12 +8,8 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public interface RecipeSerializer<T extends Recipe<?>> {
-  RecipeSerializer<ShapedRecipe> SHAPED_RECIPE = register("crafting_shaped", new ShapedRecipe.Serializer());
+  RecipeSerializer<ShapedRecipe> SHAPED_RECIPE = Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, "crafting_shaped", new ShapedRecipe.Serializer());
 
   MapCodec<T> codec();
   StreamCodec<RegistryFriendlyByteBuf, T> streamCodec();
-
-  static <S extends RecipeSerializer<T>, T extends Recipe<?>> S register(String id, S serializer) {
-    return Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, id, serializer);
-  }
 }

@@ -8,13 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 public interface RecipeType<T extends Recipe<?>> {
   RecipeType<CraftingRecipe> CRAFTING = register("crafting");
 
-  static <T extends Recipe<?>> RecipeType<T> register(String id) {
-    return Registry.register(BuiltInRegistries.RECIPE_TYPE, ResourceLocation.withDefaultNamespace(id), simple(ResourceLocation.withDefaultNamespace(id)));
-  }
-
+  static <T extends Recipe<?>> RecipeType<T> register(String id) { return Registry.register(BuiltInRegistries.RECIPE_TYPE, id, simple(ResourceLocation.withDefaultNamespace(id))); }
   static <T extends Recipe<?>> RecipeType<T> simple(ResourceLocation id) {
-    return new RecipeType<>() {
-      @Override public String toString() { return id.toString(); }
-    };
+    return new RecipeType<>() { public String toString() { return id.toString(); } };
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer: serializer of a recipe
+// Stand-in for Minecraft's net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer: serializer of a category-only recipe.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;
@@ -11,17 +11,13 @@ public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements
   private final StreamCodec<RegistryFriendlyByteBuf, T> streamCodec;
 
   public SimpleCraftingRecipeSerializer(Factory<T> factory) {
-    this.codec = RecordCodecBuilder.mapCodec(i -> i.group(
-        CraftingBookCategory.CODEC.fieldOf("category").orElse(CraftingBookCategory.MISC).forGetter((T r) -> r.category())
-    ).apply(i, factory::create));
-    this.streamCodec = StreamCodec.of((buf, r) -> buf.writeEnum(r.category()), buf -> factory.create(buf.readEnum(CraftingBookCategory.class)));
+    codec = RecordCodecBuilder.mapCodec(i -> i.group(CraftingBookCategory.CODEC.fieldOf("category").orElse(CraftingBookCategory.MISC)
+      .forGetter((T r) -> r.category())).apply(i, factory::create));
+    streamCodec = StreamCodec.of((b, r) -> b.writeEnum(r.category()), b -> factory.create(b.readEnum(CraftingBookCategory.class)));
   }
 
-  @Override public MapCodec<T> codec() { return codec; }
-  @Override public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
+  public MapCodec<T> codec() { return codec; }
+  public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
 
-  @FunctionalInterface
-  public interface Factory<T extends CraftingRecipe> {
-    T create(CraftingBookCategory category);
-  }
+  public interface Factory<T extends CraftingRecipe> { T create(CraftingBookCategory category); }
 }

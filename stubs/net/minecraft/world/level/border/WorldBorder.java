@@ -1,19 +1,10 @@
-// Stand-in for Minecraft's net.minecraft.world.level.border.WorldBorder: a square border around a centre.
+// Stand-in for Minecraft's net.minecraft.world.level.border.WorldBorder: a square border around the origin.
 package net.minecraft.world.level.border;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.*;
 
 public class WorldBorder {
-  private double centerX;
-  private double centerZ;
   private double size = 5.9999968E7;
 
-  public double getMinX() { return centerX - size / 2; }
-  public double getMaxX() { return centerX + size / 2; }
-  public double getMinZ() { return centerZ - size / 2; }
-  public double getMaxZ() { return centerZ + size / 2; }
-  public boolean isWithinBounds(double x, double z) { return x >= getMinX() && x < getMaxX() && z >= getMinZ() && z < getMaxZ(); }
-  public boolean isWithinBounds(BlockPos pos) { return isWithinBounds(pos.getX(), pos.getZ()) && isWithinBounds(pos.getX() + 1, pos.getZ() + 1); }
-  public boolean isWithinBounds(AABB box) { return box.maxX > getMinX() && box.minX < getMaxX() && box.maxZ > getMinZ() && box.minZ < getMaxZ(); }
+  public boolean isWithinBounds(AABB box) { return box.maxX > -size / 2 && box.minX < size / 2 && box.maxZ > -size / 2 && box.minZ < size / 2; }
 }

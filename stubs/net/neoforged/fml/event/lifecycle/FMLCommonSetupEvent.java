@@ -1,4 +1,4 @@
-// Stand-in for FML's net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent: common setup, on the mod bus.
+// Stand-in for FML's net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent: common setup.
 package net.neoforged.fml.event.lifecycle;
 
 public class FMLCommonSetupEvent extends ParallelDispatchEvent {

@@ -1,4 +1,4 @@
-// Stand-in for FML's net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent: loading complete, on the mod bus.
+// Stand-in for FML's net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent: load complete.
 package net.neoforged.fml.event.lifecycle;
 
 public class FMLLoadCompleteEvent extends ParallelDispatchEvent {

@@ -1,14 +1,10 @@
-// Stand-in for FML's net.neoforged.fml.event.lifecycle.ParallelDispatchEvent: a lifecycle event with main-thread work.
+// Stand-in for FML's net.neoforged.fml.event.lifecycle.ParallelDispatchEvent: lifecycle event.
 package net.neoforged.fml.event.lifecycle;
 
-import java.util.concurrent.CompletableFuture;
-
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import java.util.concurrent.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public abstract class ParallelDispatchEvent extends Event implements IModBusEvent {
-  public CompletableFuture<Void> enqueueWork(Runnable work) {
-    work.run();
-    return CompletableFuture.completedFuture(null);
-  }
+  public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
 }

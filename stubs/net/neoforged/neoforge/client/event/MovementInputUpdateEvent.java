@@ -1,17 +1,14 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.event.MovementInputUpdateEvent: the local player's input was read.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.event.MovementInputUpdateEvent: input read.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.player.Input;
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.minecraft.client.player.*;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.neoforge.event.entity.player.*;
 
 public class MovementInputUpdateEvent extends PlayerEvent {
   private final Input input;
 
-  public MovementInputUpdateEvent(Player player, Input input) {
-    super(player);
-    this.input = input;
-  }
+  public MovementInputUpdateEvent(Player player, Input input) { super(player); this.input = input; }
 
   public Input getInput() { return input; }
 }

@@ -1,11 +1,10 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent: mods add key bindings.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent: key registration.
 package net.neoforged.neoforge.client.event;
 
-import java.util.Arrays;
-
+import java.util.*;
 import net.minecraft.client.*;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
   private final Options options;
@@ -13,7 +12,7 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
   public RegisterKeyMappingsEvent(Options options) { this.options = options; }
 
   public void register(KeyMapping key) {
-    options.keyMappings = Arrays.copyOf(options.keyMappings, options.keyMappings.length + 1);
-    options.keyMappings[options.keyMappings.length - 1] = key;
+    KeyMapping[] keys = options.keyMappings = Arrays.copyOf(options.keyMappings, options.keyMappings.length + 1);
+    keys[keys.length - 1] = key;
   }
 }

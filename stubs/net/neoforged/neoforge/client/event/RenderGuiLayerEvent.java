@@ -1,29 +1,22 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RenderGuiLayerEvent: around each HUD layer's drawing.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RenderGuiLayerEvent: HUD layer render.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.resources.*;
 import net.neoforged.bus.api.*;
 
 public abstract class RenderGuiLayerEvent extends Event {
-  private final GuiGraphics guiGraphics;
-  private final DeltaTracker partialTick;
   private final ResourceLocation name;
 
-  protected RenderGuiLayerEvent(GuiGraphics guiGraphics, DeltaTracker partialTick, ResourceLocation name) {
-    this.guiGraphics = guiGraphics;
-    this.partialTick = partialTick;
-    this.name = name;
-  }
-
+  protected RenderGuiLayerEvent(ResourceLocation name) { this.name = name; }
   public ResourceLocation getName() { return name; }
 
   public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
-    public Pre(GuiGraphics guiGraphics, DeltaTracker partialTick, ResourceLocation name) { super(guiGraphics, partialTick, name); }
+    public Pre(GuiGraphics graphics, DeltaTracker delta, ResourceLocation name) { super(name); }
   }
 
   public static class Post extends RenderGuiLayerEvent {
-    public Post(GuiGraphics guiGraphics, DeltaTracker partialTick, ResourceLocation name) { super(guiGraphics, partialTick, name); }
+    public Post(GuiGraphics graphics, DeltaTracker delta, ResourceLocation name) { super(name); }
   }
 }

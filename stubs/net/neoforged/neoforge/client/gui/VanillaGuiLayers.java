@@ -1,15 +1,11 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.gui.VanillaGuiLayers: ids of the vanilla HUD layers.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.gui.VanillaGuiLayers: HUD layer ids.
 package net.neoforged.neoforge.client.gui;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class VanillaGuiLayers {
-  public static final ResourceLocation CROSSHAIR = ResourceLocation.withDefaultNamespace("crosshair");
-  public static final ResourceLocation HOTBAR = ResourceLocation.withDefaultNamespace("hotbar");
-  public static final ResourceLocation PLAYER_HEALTH = ResourceLocation.withDefaultNamespace("player_health");
-  public static final ResourceLocation VEHICLE_HEALTH = ResourceLocation.withDefaultNamespace("vehicle_health");
-  public static final ResourceLocation EXPERIENCE_BAR = ResourceLocation.withDefaultNamespace("experience_bar");
+  public static final ResourceLocation CROSSHAIR = id("crosshair"), HOTBAR = id("hotbar"), PLAYER_HEALTH = id("player_health"),
+      VEHICLE_HEALTH = id("vehicle_health"), EXPERIENCE_BAR = id("experience_bar");
 
-  private VanillaGuiLayers() {
-  }
+  private static ResourceLocation id(String path) { return ResourceLocation.withDefaultNamespace(path); }
 }

@@ -1,7 +1,5 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.settings.IKeyConflictContext: when a key binding is live.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.settings.IKeyConflictContext: key context.
 package net.neoforged.neoforge.client.settings;
 
 public interface IKeyConflictContext {
-  boolean isActive();
-
 }

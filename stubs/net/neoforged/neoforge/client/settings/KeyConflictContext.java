@@ -1,10 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.settings.KeyConflictContext: the standard key contexts.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.settings.KeyConflictContext: key contexts.
 package net.neoforged.neoforge.client.settings;
 
-public enum KeyConflictContext implements IKeyConflictContext {
-  UNIVERSAL,
-  GUI,
-  IN_GAME;
-
-  @Override public boolean isActive() { return this != GUI; }
-}
+public enum KeyConflictContext implements IKeyConflictContext { UNIVERSAL, IN_GAME }

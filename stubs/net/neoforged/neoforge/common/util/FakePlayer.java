@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.common.util.FakePlayer: a server player no person controls.
+// Stand-in for NeoForge's net.neoforged.neoforge.common.util.FakePlayer: a fake player.
 package net.neoforged.neoforge.common.util;
 
 import net.minecraft.server.level.*;

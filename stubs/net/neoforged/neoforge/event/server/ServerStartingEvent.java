@@ -1,8 +1,8 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.server.ServerStartingEvent: the server is about to start ticking.
+// Stand-in for NeoForge's net.neoforged.neoforge.event.server.ServerStartingEvent: server start.
 package net.neoforged.neoforge.event.server;
 
-import net.minecraft.server.MinecraftServer;
-import net.neoforged.bus.api.Event;
+import net.minecraft.server.*;
+import net.neoforged.bus.api.*;
 
 public class ServerStartingEvent extends Event {
   private final MinecraftServer server;

@@ -1,15 +1,11 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.animatable.instance.AnimatableInstanceCache: animation managers per instance id.
+// Stand-in for GeckoLib's software.bernie.geckolib.animatable.instance.AnimatableInstanceCache: managers per id.
 package software.bernie.geckolib.animatable.instance;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animation.*;
 
 public abstract class AnimatableInstanceCache {
-  protected final GeoAnimatable animatable;
-
-  public AnimatableInstanceCache(GeoAnimatable animatable) {
-    this.animatable = animatable;
-  }
+  public AnimatableInstanceCache(GeoAnimatable animatable) { }
 
   public abstract <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
 }

@@ -1,7 +1,6 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.cache.object.GeoCube: a box in model pixels (origin, size, inflate).
+// Stand-in for GeckoLib's software.bernie.geckolib.cache.object.GeoCube: a cube.
 package software.bernie.geckolib.cache.object;
 
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
-public record GeoCube(Vec3 origin, Vec3 size, double inflate) {
-}
+public record GeoCube(Vec3 origin, Vec3 size, double inflate) { }

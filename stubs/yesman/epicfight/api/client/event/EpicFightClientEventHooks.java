@@ -1,4 +1,4 @@
-// Stand-in for Epic Fight's yesman.epicfight.api.client.event.EpicFightClientEventHooks: client event hooks.
+// Stand-in for Epic Fight's yesman.epicfight.api.client.event.EpicFightClientEventHooks: client hooks.
 package yesman.epicfight.api.client.event;
 
 import yesman.epicfight.api.client.event.types.camera.CoupleTPSCamera;
@@ -6,29 +6,17 @@ import yesman.epicfight.api.client.event.types.registry.RegisterPatchedRenderers
 import yesman.epicfight.api.client.event.types.render.*;
 import yesman.epicfight.api.event.EventHook;
 
-public final class EpicFightClientEventHooks {
-  private EpicFightClientEventHooks() {
-  }
-
-  public static final class Render {
+public class EpicFightClientEventHooks {
+  public static class Render {
     public static final EventHook<ValidatePlayerModelEvent> VALIDATE_PLAYER_MODEL_TO_RENDER = new EventHook<>();
     public static final EventHook<PrepareModelEvent> PREPARE_MODEL_TO_RENDER = new EventHook<>();
-
-    private Render() {
-    }
   }
 
-  public static final class Registry {
+  public static class Registry {
     public static final EventHook<RegisterPatchedRenderersEvent.ModifyEntity> MODIFY_PATCHED_ENTITY = new EventHook<>();
-
-    private Registry() {
-    }
   }
 
-  public static final class Camera {
+  public static class Camera {
     public static final EventHook<CoupleTPSCamera> COUPLE_CAMERA = new EventHook<>();
-
-    private Camera() {
-    }
   }
 }

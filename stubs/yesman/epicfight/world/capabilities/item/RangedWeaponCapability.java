@@ -1,48 +1,32 @@
-// Stand-in for Epic Fight's yesman.epicfight.world.capabilities.item.RangedWeaponCapability: ranged weapon with motion-bound animations.
+// Stand-in for Epic Fight's yesman.epicfight.world.capabilities.item.RangedWeaponCapability: ranged capability.
 package yesman.epicfight.world.capabilities.item;
 
 import java.util.*;
-
 import net.minecraft.world.InteractionHand;
-
 import yesman.epicfight.api.animation.*;
+import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 
 public class RangedWeaponCapability extends CapabilityItem {
-  protected final Map<LivingMotion, AnimationManager.AnimationAccessor<? extends StaticAnimation>> rangeAnimationModifiers;
+  protected final Map<LivingMotion, AnimationAccessor<? extends StaticAnimation>> rangeAnimationModifiers;
 
-  protected RangedWeaponCapability(CapabilityItem.Builder builder) {
-    super(builder);
-    rangeAnimationModifiers = builder instanceof Builder ranged ? Collections.unmodifiableMap(new HashMap<>(ranged.animationModifiers)) : Map.of();
-  }
+  protected RangedWeaponCapability(CapabilityItem.Builder builder) { super(builder); rangeAnimationModifiers = ((Builder) builder).modifiers; }
 
-  public static Builder builder() {
-    return new Builder();
-  }
+  public static Builder builder() { return new Builder(); }
 
   @Override
-  public Map<LivingMotion, AnimationManager.AnimationAccessor<? extends StaticAnimation>> getLivingMotionModifier(
-      LivingEntityPatch<?> patch, InteractionHand hand) {
+  public Map<LivingMotion, AnimationAccessor<? extends StaticAnimation>> getLivingMotionModifier(LivingEntityPatch<?> patch, InteractionHand hand) {
     return hand == InteractionHand.MAIN_HAND ? rangeAnimationModifiers : Map.of();
   }
 
   public static class Builder extends CapabilityItem.Builder {
-    private final Map<LivingMotion, AnimationManager.AnimationAccessor<? extends StaticAnimation>> animationModifiers =
-        new HashMap<>();
+    private final Map<LivingMotion, AnimationAccessor<? extends StaticAnimation>> modifiers = new HashMap<>();
+    protected Builder() { constructor = RangedWeaponCapability::new; }
+    public Builder zoomInType(ZoomInType zoomInType) { return this; }
 
-    protected Builder() {
-      constructor = RangedWeaponCapability::new;
-    }
-
-    public Builder zoomInType(ZoomInType zoomInType) {
-      this.zoomInType = zoomInType;
-      return this;
-    }
-
-    public Builder addAnimationsModifier(LivingMotion motion,
-        AnimationManager.AnimationAccessor<? extends StaticAnimation> animation) {
-      animationModifiers.put(motion, animation);
+    public Builder addAnimationsModifier(LivingMotion motion, AnimationAccessor<? extends StaticAnimation> animation) {
+      modifiers.put(motion, animation);
       return this;
     }
   }

@@ -1,6 +1,4 @@
-// Stand-in for Epic Fight's yesman.epicfight.world.capabilities.item.Style: a weapon holding style.
+// Stand-in for Epic Fight's yesman.epicfight.world.capabilities.item.Style: style.
 package yesman.epicfight.world.capabilities.item;
 
-public interface Style {
-  String name();
-}
+public interface Style {}

@@ -1,13 +1,8 @@
-// Stand-in for FML's test boot: installs the Mixin transformer before JUnit loads any test class.
+// Stand-in for FML's test boot: applies the mixins before JUnit loads a test class.
 package net.neoforged.fml.loading;
 
-import org.junit.platform.launcher.LauncherSession;
-import org.junit.platform.launcher.LauncherSessionListener;
+import org.junit.platform.launcher.*;
 
-/** Tests that need the running mod call StandInLauncher.start(); this only makes sure the mixins come first. */
 public class StandInSessionListener implements LauncherSessionListener {
-    @Override
-    public void launcherSessionOpened(LauncherSession session) {
-        StandInLauncher.bootMixin();
-    }
+  public void launcherSessionOpened(LauncherSession session) { StandInLauncher.bootMixin(); }
 }

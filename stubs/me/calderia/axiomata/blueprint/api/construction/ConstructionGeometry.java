@@ -1,17 +1,7 @@
-// Stand-in for Axiomata's me.calderia.axiomata.blueprint.api.construction.ConstructionGeometry: which model bones a construction has built.
+// Stand-in for Axiomata's me.calderia.axiomata.blueprint.api.construction.ConstructionGeometry: built bones.
 package me.calderia.axiomata.blueprint.api.construction;
 
-import net.minecraft.world.entity.Entity;
-
-public final class ConstructionGeometry {
-  private ConstructionGeometry() {
-  }
-
-  public interface Constructable {
-    boolean isBoneBuilt(String bone);
-  }
-
-  public static boolean isBoneBuilt(Entity entity, String bone) {
-    return !(entity instanceof Constructable constructable) || constructable.isBoneBuilt(bone);
-  }
+public class ConstructionGeometry {
+  // No partial construction in the stand-in.
+  public static boolean isBoneBuilt(net.minecraft.world.entity.Entity entity, String bone) { return true; }
 }

@@ -1,19 +1,15 @@
-// Stand-in for Axiomata's me.calderia.axiomata.blueprint.api.definition.BlueprintDefinition: what a blueprint builds and needs.
+// Stand-in for Axiomata's me.calderia.axiomata.blueprint.api.definition.BlueprintDefinition: blueprint data.
 package me.calderia.axiomata.blueprint.api.definition;
 
 import java.util.List;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public record BlueprintDefinition(String id, Result result, List<Requirement> totals) {
-  public record Result(ResourceLocation item, int count) {
-  }
+  public record Result(ResourceLocation item, int count) {}
 
   public record Requirement(ResourceLocation item, int count) {
-    public ItemStack displayStack() {
-      return new ItemStack(BuiltInRegistries.ITEM.get(item));
-    }
+    public ItemStack displayStack() { return new ItemStack(BuiltInRegistries.ITEM.get(item)); }
   }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Axiomata's me.calderia.axiomata.blueprint.api.event.BlueprintCreatedEvent: a player drew a blueprint.
+// Stand-in for Axiomata's me.calderia.axiomata.blueprint.api.event.BlueprintCreatedEvent: drawn event.
 package me.calderia.axiomata.blueprint.api.event;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-public record BlueprintCreatedEvent(ItemStack blueprint, Player player) {
-}
+public record BlueprintCreatedEvent(ItemStack blueprint, Player player) {}

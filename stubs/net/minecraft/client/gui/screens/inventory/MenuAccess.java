@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.screens.inventory.MenuAccess: a screen that shows a menu.
+// Stand-in for Minecraft's net.minecraft.client.gui.screens.inventory.MenuAccess: a menu screen.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.*;
 
-public interface MenuAccess<T extends AbstractContainerMenu> {
-}
+public interface MenuAccess<T extends AbstractContainerMenu> { }

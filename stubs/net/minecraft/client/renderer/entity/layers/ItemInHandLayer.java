@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.entity.layers.ItemInHandLayer: draws both hands' items at the arms.
+// Stand-in for Minecraft's net.minecraft.client.renderer.entity.layers.ItemInHandLayer: held items.
 package net.minecraft.client.renderer.entity.layers;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.math.Axis;
-
+import com.mojang.blaze3d.vertex.*;
+import com.mojang.math.*;
 import net.minecraft.client.model.*;
 import net.minecraft.client.renderer.*;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 
@@ -18,32 +17,21 @@ public class ItemInHandLayer<T extends LivingEntity, M extends EntityModel<T> & 
     this.itemInHandRenderer = itemInHandRenderer;
   }
 
-  @Override
-  public void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing,
-      float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+  public void render(PoseStack pose, MultiBufferSource buffers, int packedLight, T entity, float limbSwing, float limbSwingAmount, float partialTick,
+      float ageInTicks, float netHeadYaw, float headPitch) {
     boolean right = entity.getMainArm() == HumanoidArm.RIGHT;
-    ItemStack leftItem = right ? entity.getOffhandItem() : entity.getMainHandItem();
-    ItemStack rightItem = right ? entity.getMainHandItem() : entity.getOffhandItem();
-    if (leftItem.isEmpty() && rightItem.isEmpty()) return;
-    pose.pushPose();
-    if (getParentModel().young) {
-      pose.translate(0.0F, 0.75F, 0.0F);
-      pose.scale(0.5F, 0.5F, 0.5F);
-    }
-    renderArmWithItem(entity, rightItem, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, HumanoidArm.RIGHT, pose, buffers, packedLight);
-    renderArmWithItem(entity, leftItem, ItemDisplayContext.THIRD_PERSON_LEFT_HAND, HumanoidArm.LEFT, pose, buffers, packedLight);
-    pose.popPose();
+    renderArmWithItem(entity, right ? entity.getMainHandItem() : entity.getOffhandItem(), ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, HumanoidArm.RIGHT, pose, buffers, packedLight);
+    renderArmWithItem(entity, right ? entity.getOffhandItem() : entity.getMainHandItem(), ItemDisplayContext.THIRD_PERSON_LEFT_HAND, HumanoidArm.LEFT, pose, buffers, packedLight);
   }
 
-  protected void renderArmWithItem(LivingEntity entity, ItemStack stack, ItemDisplayContext context, HumanoidArm arm,
-      PoseStack pose, MultiBufferSource buffers, int packedLight) {
+  protected void renderArmWithItem(LivingEntity entity, ItemStack stack, ItemDisplayContext context, HumanoidArm arm, PoseStack pose, MultiBufferSource buffers, int packedLight) {
     if (stack.isEmpty()) return;
+    boolean left = arm == HumanoidArm.LEFT;
     pose.pushPose();
     getParentModel().translateToHand(arm, pose);
-    pose.mulPose(Axis.XP.rotationDegrees(-90.0F));
-    pose.mulPose(Axis.YP.rotationDegrees(180.0F));
-    boolean left = arm == HumanoidArm.LEFT;
-    pose.translate((left ? -1 : 1) / 16.0F, 0.125F, -0.625F);
+    pose.mulPose(Axis.XP.rotationDegrees(-90));
+    pose.mulPose(Axis.YP.rotationDegrees(180));
+    pose.translate((left ? -1 : 1) / 16F, 0.125F, -0.625F);
     itemInHandRenderer.renderItem(entity, stack, context, left, pose, buffers, packedLight);
     pose.popPose();
   }

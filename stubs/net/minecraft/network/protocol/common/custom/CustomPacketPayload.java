@@ -7,5 +7,4 @@ public interface CustomPacketPayload {
   Type<? extends CustomPacketPayload> type();
 
   record Type<T extends CustomPacketPayload>(ResourceLocation id) {}
-
 }

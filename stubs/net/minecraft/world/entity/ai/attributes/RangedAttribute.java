@@ -2,14 +2,12 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class RangedAttribute extends Attribute {
-  private final double minValue;
-  private final double maxValue;
+  private final double min, max;
 
   public RangedAttribute(String descriptionId, double defaultValue, double min, double max) {
     super(descriptionId, defaultValue);
-    this.minValue = min; this.maxValue = max;
+    this.min = min;
+    this.max = max;
   }
-
-  @Override
-  public double sanitizeValue(double value) { return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value)); }
+  public double sanitizeValue(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
 }

@@ -2,41 +2,28 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
-import java.util.stream.Collectors;
-
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.function.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public abstract class StateHolder<O, S> {
   protected final O owner;
   private final Map<Property<?>, Comparable<?>> values;
-  Map<Map<Property<?>, Comparable<?>>, S> table;
+  Function<Map<Property<?>, Comparable<?>>, S> states;
 
   protected StateHolder(O owner, Map<Property<?>, Comparable<?>> values) {
     this.owner = owner;
-    this.values = Map.copyOf(values);
+    this.values = values;
   }
-
-  public Collection<Property<?>> getProperties() { return values.keySet(); }
   public <T extends Comparable<T>> boolean hasProperty(Property<T> property) { return values.containsKey(property); }
   public <T extends Comparable<T>> T getValue(Property<T> property) {
-    Comparable<?> v = values.get(property);
-    if (v == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
-    return property.getValueClass().cast(v);
+    if (!hasProperty(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
+    return property.getValueClass().cast(values.get(property));
   }
-  @SuppressWarnings("unchecked")
   public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
-    Comparable<?> old = values.get(property);
-    if (old == null) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
-    if (old.equals(value)) return (S) this;
-    Map<Property<?>, Comparable<?>> next = new LinkedHashMap<>(values);
+    if (!hasProperty(property) || !property.getPossibleValues().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+    Map<Property<?>, Comparable<?>> next = new HashMap<>(values);
     next.put(property, value);
-    S s = table.get(next);
-    if (s == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner + ", it is not an allowed value");
-    return s;
+    return states.apply(next);
   }
-  @Override
-  public String toString() {
-    String props = values.entrySet().stream().map(e -> e.getKey().getName() + "=" + e.getValue()).sorted().collect(Collectors.joining(","));
-    return owner + (props.isEmpty() ? "" : "[" + props + "]");
-  }
+  public String toString() { return owner + "" + values; }
 }

@@ -1,10 +1,10 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.living.LivingEvent: an event about a living entity.
+// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.living.LivingEvent: living event.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.neoforge.event.entity.EntityEvent;
+import net.minecraft.world.entity.*;
+import net.neoforged.neoforge.event.entity.*;
 
 public abstract class LivingEvent extends EntityEvent {
   protected LivingEvent(LivingEntity entity) { super(entity); }
-  @Override public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
+  public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
 }

@@ -1,18 +1,15 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.player.PlayerInteractEvent: a player uses something.
+// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.player.PlayerInteractEvent: player use.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.bus.api.*;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
   private final InteractionHand hand;
   private InteractionResult cancellationResult = InteractionResult.PASS;
 
-  protected PlayerInteractEvent(Player player, InteractionHand hand) {
-    super(player);
-    this.hand = hand;
-  }
+  protected PlayerInteractEvent(Player player, InteractionHand hand) { super(player); this.hand = hand; }
 
   public InteractionHand getHand() { return hand; }
   public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }

@@ -1,30 +1,14 @@
-// Stand-in for Epic Fight's yesman.epicfight.api.client.animation.property.JointMask: one joint a layer drives.
+// Stand-in for Epic Fight's yesman.epicfight.api.client.animation.property.JointMask: masked joint.
 package yesman.epicfight.api.client.animation.property;
 
 import java.util.*;
 
-public final class JointMask {
-  private final String jointName;
+public record JointMask(String jointName) {
+  public static JointMask of(String jointName) { return new JointMask(jointName); }
 
-  private JointMask(String jointName) {
-    this.jointName = jointName;
-  }
-
-  public static JointMask of(String jointName) {
-    return new JointMask(jointName);
-  }
-
-  public static final class JointMaskSet {
-    private final Set<String> joints = new LinkedHashSet<>();
-
+  public record JointMaskSet(Set<String> joints) {
     public static JointMaskSet of(JointMask... masks) {
-      JointMaskSet set = new JointMaskSet();
-      for (JointMask mask : masks) set.joints.add(mask.jointName);
-      return set;
-    }
-
-    public boolean contains(String jointName) {
-      return joints.contains(jointName);
+      return new JointMaskSet(Set.copyOf(Arrays.stream(masks).map(JointMask::jointName).toList()));
     }
   }
 }

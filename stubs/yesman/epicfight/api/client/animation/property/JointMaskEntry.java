@@ -1,31 +1,13 @@
-// Stand-in for Epic Fight's yesman.epicfight.api.client.animation.property.JointMaskEntry: the joints a layer drives.
+// Stand-in for Epic Fight's yesman.epicfight.api.client.animation.property.JointMaskEntry: joint mask.
 package yesman.epicfight.api.client.animation.property;
 
-public final class JointMaskEntry {
-  private final JointMask.JointMaskSet defaultMask;
+public record JointMaskEntry(JointMask.JointMaskSet defaultMask) {
+  public static Builder builder() { return new Builder(); }
+  public boolean drives(String joint) { return defaultMask == null || defaultMask.joints().contains(joint); }
 
-  private JointMaskEntry(JointMask.JointMaskSet defaultMask) {
-    this.defaultMask = defaultMask;
-  }
-
-  public static Builder builder() {
-    return new Builder();
-  }
-
-  public boolean drives(String jointName) {
-    return defaultMask == null || defaultMask.contains(jointName);
-  }
-
-  public static final class Builder {
-    private JointMask.JointMaskSet defaultMask;
-
-    public Builder defaultMask(JointMask.JointMaskSet mask) {
-      this.defaultMask = mask;
-      return this;
-    }
-
-    public JointMaskEntry create() {
-      return new JointMaskEntry(defaultMask);
-    }
+  public static class Builder {
+    private JointMask.JointMaskSet mask;
+    public Builder defaultMask(JointMask.JointMaskSet mask) { this.mask = mask; return this; }
+    public JointMaskEntry create() { return new JointMaskEntry(mask); }
   }
 }

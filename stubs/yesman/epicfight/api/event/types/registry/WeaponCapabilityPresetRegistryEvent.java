@@ -1,22 +1,13 @@
-// Stand-in for Epic Fight's yesman.epicfight.api.event.types.registry.WeaponCapabilityPresetRegistryEvent: collects weapon type presets.
+// Stand-in for Epic Fight's yesman.epicfight.api.event.types.registry.WeaponCapabilityPresetRegistryEvent: preset event.
 package yesman.epicfight.api.event.types.registry;
 
-import java.util.Map;
+import java.util.*;
 import java.util.function.Function;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
-
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
 
 public class WeaponCapabilityPresetRegistryEvent {
-  private final Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> typeEntry;
-
-  public WeaponCapabilityPresetRegistryEvent(Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> typeEntry) {
-    this.typeEntry = typeEntry;
-  }
-
-  public Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> getTypeEntry() {
-    return typeEntry;
-  }
+  private final Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> typeEntry = new HashMap<>();
+  public Map<ResourceLocation, Function<Item, CapabilityItem.Builder>> getTypeEntry() { return typeEntry; }
 }

@@ -1,4 +1,6 @@
-package me.calderia.siegeworks.mixin;
+package me.calderia.siegeworks;
+
+import me.calderia.siegeworks.mixin.ExplosionPositionAccessor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
