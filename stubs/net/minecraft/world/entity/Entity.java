@@ -8,6 +8,7 @@ import net.minecraft.network.chat.*;
 import net.minecraft.network.syncher.*;
 import net.minecraft.sounds.*;
 import net.minecraft.util.*;
+import net.minecraft.world.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
@@ -212,6 +213,20 @@ public abstract class Entity implements SyncedDataHolder {
     vehicle.passengers = List.copyOf(list);
     vehicle = null;
   }
+  public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false); }
+  public boolean startRiding(Entity vehicle, boolean force) {
+    if (vehicle == this || this.vehicle == vehicle || !force && !vehicle.canAddPassenger(this)) return false;
+    stopRiding();
+    this.vehicle = vehicle;
+    List<Entity> list = new ArrayList<>(vehicle.passengers);
+    list.add(this);
+    vehicle.passengers = List.copyOf(list);
+    vehicle.positionRider(this);
+    return true;
+  }
+  protected boolean canAddPassenger(Entity passenger) { return passengers.isEmpty(); }
+  public boolean isVehicle() { return !passengers.isEmpty(); }
+  public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
   public List<Entity> getPassengers() { return passengers; }
   public boolean isPassenger() { return vehicle != null; }
   public Entity getVehicle() { return vehicle; }

@@ -26,6 +26,7 @@ public class UseOnContext {
 
   protected final BlockHitResult getHitResult() { return hitResult; }
   public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
+  public Direction getClickedFace() { return hitResult.getDirection(); }
   public boolean isInside() { return hitResult.isInside(); }
   public ItemStack getItemInHand() { return itemStack; }
   public Player getPlayer() { return player; }
