@@ -19,6 +19,7 @@ public final class ModConfig {
   }
 
   public Type getType() { return type; }
+  public IConfigSpec getSpec() { return spec; }
   public String getModId() { return container.getModId(); }
   public String getFileName() { return fileName; }
   public IConfigSpec.ILoadedConfig getLoadedConfig() { return loaded; }

@@ -1,8 +1,8 @@
 package me.calderia.siegeworks;
 
-import me.calderia.siegeworks.mixin.ExplosionPositionAccessor;
-
 import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import me.calderia.siegeworks.mixin.ExplosionPositionAccessor;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Explosion;
