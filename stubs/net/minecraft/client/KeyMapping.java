@@ -21,6 +21,7 @@ public class KeyMapping {
   public boolean isDown() { return isDown; }
   public void setDown(boolean down) { isDown = down; }
   public String getName() { return name; }
+  public String getCategory() { return category; }
   public InputConstants.Key getKey() { return key; }
   public Component getTranslatedKeyMessage() { return key.getDisplayName(); }
 }

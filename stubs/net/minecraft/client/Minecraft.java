@@ -14,6 +14,8 @@ import net.minecraft.client.renderer.entity.*;
 import net.minecraft.server.packs.*;
 import net.minecraft.server.packs.resources.*;
 import net.minecraft.world.entity.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.common.*;
 
 public class Minecraft {
   private static Minecraft instance;
@@ -44,8 +46,10 @@ public class Minecraft {
   }
 
   public void tick() {
+    NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
     if (screen != null) screen.tick();
     if (level != null && (screen == null || !screen.isPauseScreen())) level.tick();
+    NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
   }
 
   public ResourceManager getResourceManager() { return resourceManager; }

@@ -9,6 +9,7 @@ public class CompoundTag implements Tag {
   public Tag put(String key, Tag value) { return tags.put(key, Objects.requireNonNull(value)); }
   public void putInt(String key, int v) { put(key, new Leaf(TAG_INT, v)); }
   public void putLong(String key, long v) { put(key, new Leaf(TAG_LONG, v)); }
+  public void putFloat(String key, float v) { put(key, new Leaf(TAG_FLOAT, v)); }
   public void putDouble(String key, double v) { put(key, new Leaf(TAG_DOUBLE, v)); }
   public void putBoolean(String key, boolean v) { put(key, new Leaf(TAG_BYTE, (byte) (v ? 1 : 0))); }
   public void putString(String key, String v) { put(key, new Leaf(TAG_STRING, Objects.requireNonNull(v))); }
@@ -19,6 +20,7 @@ public class CompoundTag implements Tag {
   private Number number(String key) { return tags.get(key) instanceof Leaf l && l.data instanceof Number n ? n : 0; }
   public int getInt(String key) { return number(key).intValue(); }
   public long getLong(String key) { return number(key).longValue(); }
+  public float getFloat(String key) { return number(key).floatValue(); }
   public double getDouble(String key) { return number(key).doubleValue(); }
   public boolean getBoolean(String key) { return getInt(key) != 0; }
   public String getString(String key) { return tags.get(key) instanceof Leaf l && l.data instanceof String s ? s : ""; }

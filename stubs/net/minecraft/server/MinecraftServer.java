@@ -7,15 +7,18 @@ import net.minecraft.core.*;
 import net.minecraft.server.level.*;
 import net.minecraft.server.players.*;
 import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.scores.*;
 
 public class MinecraftServer {
   public final List<ServerLevel> levels = new ArrayList<>();
   private final PlayerList playerList = new PlayerList(this);
   private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+  private final Scoreboard scoreboard = new Scoreboard();
   private RecipeManager recipeManager;
 
   public PlayerList getPlayerList() { return playerList; }
   public ServerAdvancementManager getAdvancements() { return advancements; }
+  public Scoreboard getScoreboard() { return scoreboard; }
   public RegistryAccess.Frozen registryAccess() { return RegistryAccess.builtin(); }
   public RecipeManager getRecipeManager() {
     if (recipeManager == null) recipeManager = new RecipeManager(registryAccess());

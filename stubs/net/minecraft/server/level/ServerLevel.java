@@ -9,6 +9,7 @@ import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
+import net.minecraft.world.scores.*;
 
 public class ServerLevel extends Level {
   private final MinecraftServer server;
@@ -20,6 +21,7 @@ public class ServerLevel extends Level {
     server.levels.add(this);
   }
   public MinecraftServer getServer() { return server; }
+  public Scoreboard getScoreboard() { return server.getScoreboard(); }
   public RegistryAccess registryAccess() { return server.registryAccess(); }
   public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
   public DimensionDataStorage getDataStorage() { return dataStorage; }

@@ -196,7 +196,7 @@ public abstract class Entity implements SyncedDataHolder {
     dimensions = getDimensions(pose);
     setPos(getX(), getY(), getZ());
   }
-  public boolean isUnderWater() { return false; }
+  public boolean isUnderWater() { return level().getBlockState(BlockPos.containing(getEyePosition())).is(net.minecraft.world.level.block.Blocks.WATER); }
   public boolean isSpectator() { return false; }
   public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
   public void playSound(SoundEvent sound, float volume, float pitch) { level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch); }

@@ -103,6 +103,10 @@ public abstract class LivingEntity extends Entity {
     useItemRemaining = stack.getUseDuration(this);
     usedHand = hand;
   }
+  public void releaseUsingItem() {
+    if (!useItem.isEmpty()) useItem.releaseUsing(level(), this, useItemRemaining);
+    stopUsingItem();
+  }
   public void stopUsingItem() {
     usedHand = null;
     useItem = ItemStack.EMPTY;

@@ -5,11 +5,15 @@ import java.util.*;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
@@ -94,6 +98,17 @@ public final class ItemStack {
   public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
   public ItemStack finishUsingItem(Level level, LivingEntity user) { return getItem().finishUsingItem(this, level, user); }
   public void onUseTick(Level level, LivingEntity user, int remaining) { getItem().onUseTick(level, user, this, remaining); }
+  public void releaseUsing(Level level, LivingEntity user, int remaining) { getItem().releaseUsing(this, level, user, remaining); }
   public int getUseDuration(LivingEntity user) { return getItem().getUseDuration(this, user); }
   public void inventoryTick(Level level, Entity holder, int slot, boolean selected) { if (!isEmpty()) getItem().inventoryTick(this, level, holder, slot, selected); }
+  public Tag save(HolderLookup.Provider registries) {
+    CompoundTag tag = new CompoundTag();
+    tag.putString("id", BuiltInRegistries.ITEM.getKey(getItem()).toString());
+    tag.putInt("count", getCount());
+    return tag;
+  }
+  public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
+    Item item = tag.isEmpty() ? null : BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id")));
+    return item == null ? EMPTY : new ItemStack(item, tag.contains("count") ? tag.getInt("count") : 1);
+  }
 }

@@ -1,9 +1,11 @@
 // Stand-in for Minecraft's net.minecraft.world.level.Explosion: where a blast is, how big, and the damage it deals.
 package net.minecraft.world.level;
 
+import net.minecraft.core.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.phys.*;
 
 public class Explosion {
@@ -11,6 +13,7 @@ public class Explosion {
   private final double x, y, z;
   private final float radius;
   private final DamageSource damageSource;
+  private final BlockInteraction interaction;
 
   public Explosion(Level level, Entity source, double x, double y, double z, float radius, boolean fire, BlockInteraction interaction) {
     this.level = level;
@@ -18,6 +21,7 @@ public class Explosion {
     this.y = y;
     this.z = z;
     this.radius = radius;
+    this.interaction = interaction;
     Entity owner = source instanceof Projectile p ? p.getOwner() : source;
     damageSource = level.damageSources().explosion(source, owner instanceof LivingEntity ? owner : null);
   }
@@ -25,6 +29,17 @@ public class Explosion {
   public Level getLevel() { return level; }
   public Vec3 center() { return new Vec3(x, y, z); }
   public float radius() { return radius; }
+
+  /** Every block within the radius is blown (no resistance), unless the blast keeps blocks. */
+  public void finalizeExplosion(boolean spawnParticles) {
+    if (interaction == BlockInteraction.KEEP) return;
+    int r = (int) Math.ceil(radius);
+    BlockPos centre = BlockPos.containing(x, y, z);
+    for (BlockPos pos : BlockPos.betweenClosed(centre.offset(-r, -r, -r), centre.offset(r, r, r))) {
+      BlockState state = level.getBlockState(pos);
+      if (!state.isAir() && pos.getCenter().distanceTo(center()) <= radius) state.getBlock().onBlockExploded(state, level, pos, this);
+    }
+  }
 
   public enum BlockInteraction { KEEP, DESTROY, DESTROY_WITH_DECAY, TRIGGER_BLOCK }
 }

@@ -8,6 +8,7 @@ import net.minecraft.core.particles.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.*;
+import net.minecraft.server.level.*;
 import net.minecraft.sounds.*;
 import net.minecraft.util.*;
 import net.minecraft.world.damagesource.*;
@@ -58,12 +59,15 @@ public abstract class Level implements LevelReader {
   public Scoreboard getScoreboard() { return scoreboard; }
   public long getGameTime() { return gameTime; }
   public float getRainLevel(float partial) { return rainLevel; }
+  public void setRainLevel(float level) { rainLevel = level; }
   public boolean isRaining() { return getRainLevel(1) > 0.2f; }
   public Holder<Biome> getBiome(BlockPos pos) { return PLAINS; }
 
   public void tick() { tick(() -> true); }
   public void tick(BooleanSupplier hasTimeLeft) {
     gameTime++;
+    // Block ticks stand in for scheduled ticks: each block still in place gets one per level tick.
+    if (this instanceof ServerLevel server) new HashMap<>(blocks).forEach((p, state) -> { if (getBlockState(p) == state) state.tick(server, p, random); });
     for (Entity e : new ArrayList<>(entities)) if (!e.isRemoved() && !e.isPassenger()) tickNonPassenger(e);
     entities.removeIf(e -> {
       if (e.isRemoved()) e.onRemovedFromLevel();
@@ -111,6 +115,11 @@ public abstract class Level implements LevelReader {
     BlockState state = getBlockState(pos);
     if (drop) Block.dropResources(state, this, pos, breaker, ItemStack.EMPTY);
     return !state.isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+  }
+  public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+    Explosion explosion = new Explosion(this, source, x, y, z, radius, false, interaction == ExplosionInteraction.NONE ? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY);
+    explosion.finalizeExplosion(true);
+    return explosion;
   }
   public int getHeight(Heightmap.Types type, int x, int z) {
     int top = -64;
@@ -164,6 +173,7 @@ public abstract class Level implements LevelReader {
     sounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
   }
 
+  public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
   public record PlayedSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
   public record SpawnedParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd, int count, double speed) {}
 }

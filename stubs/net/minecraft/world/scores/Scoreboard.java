@@ -7,4 +7,6 @@ public class Scoreboard {
   private final Map<String, PlayerTeam> teamsByPlayer = new HashMap<>();
 
   public PlayerTeam getPlayersTeam(String player) { return teamsByPlayer.get(player); }
+  public PlayerTeam addPlayerTeam(String name) { return new PlayerTeam(this, name); }
+  public boolean addPlayerToTeam(String player, PlayerTeam team) { return teamsByPlayer.put(player, team) != team; }
 }

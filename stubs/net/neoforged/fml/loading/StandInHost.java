@@ -140,11 +140,19 @@ final class StandInHost {
     for (Registry<?> registry : registries) stage("register " + registry.key().location(), () -> modBus.post(new RegisterEvent(registry.key(), registry)));
 
     stage("common setup", () -> modBus.post(new FMLCommonSetupEvent()));
+    boolean epicFight = ModList.get().isLoaded("epicfight");
+    if (epicFight) stage("epic fight animations", () -> modBus.post(new yesman.epicfight.api.animation.AnimationManager.AnimationRegistryEvent()));
     if (dist == Dist.CLIENT) {
       stage("client setup", () -> modBus.post(new FMLClientSetupEvent()));
       stage("key mappings", () -> modBus.post(new RegisterKeyMappingsEvent(Minecraft.getInstance().options)));
       stage("menu screens", () -> modBus.post(new RegisterMenuScreensEvent()));
       stage("entity renderers", () -> modBus.post(new EntityRenderersEvent.RegisterRenderers()));
+      if (epicFight) stage("epic fight renderers", yesman.epicfight.client.events.engine.RenderEngine.getInstance()::registerRenderers);
+      stage("particle providers", () -> modBus.post(new RegisterParticleProvidersEvent()));
+      stage("reload listeners", () -> {
+        RegisterClientReloadListenersEvent event = modBus.post(new RegisterClientReloadListenersEvent());
+        event.listeners.forEach(l -> l.reload(Minecraft.getInstance().getResourceManager()));
+      });
     }
     stage("load complete", () -> modBus.post(new FMLLoadCompleteEvent()));
     stage("language", () -> Language.inject(Language.loadDefault()));

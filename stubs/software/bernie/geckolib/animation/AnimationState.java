@@ -5,10 +5,15 @@ import software.bernie.geckolib.animatable.*;
 
 public class AnimationState<T extends GeoAnimatable> {
   private final T animatable;
+  private final float partialTick;
   protected AnimationController<T> controller;
 
-  public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) { this.animatable = animatable; }
+  public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+    this.animatable = animatable;
+    this.partialTick = partialTick;
+  }
 
   public T getAnimatable() { return animatable; }
+  public float getPartialTick() { return partialTick; }
   public void setAnimation(RawAnimation animation) { controller.setAnimation(animation); }
 }

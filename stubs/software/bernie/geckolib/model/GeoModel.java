@@ -19,7 +19,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
   public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) { }
 
   public BakedGeoModel getBakedModel(ResourceLocation location) {
-    return currentModel = GeckoLibCache.getBakedModels().computeIfAbsent(location, id -> new BakedGeoModel(List.of()));
+    return currentModel = GeckoLibCache.getBakedModels().computeIfAbsent(location, GeckoLibCache::loadModel);
   }
 
   public Optional<GeoBone> getBone(String name) { return currentModel == null ? Optional.empty() : currentModel.getBone(name); }

@@ -34,10 +34,12 @@ class SiegeworksStartTest {
     void constructingTheModRegistersItsConfigsEntriesAndPayloads() throws Exception {
         StandInLauncher.start();
 
-        ModConfig server = ModConfigs.getModConfigs("siegeworks").stream()
-                .filter(config -> config.getFileName().equals("siegeworks-server.toml")).findFirst().orElseThrow();
-        assertEquals(ModConfig.Type.SERVER, server.getType());
-        assertInstanceOf(MigratingServerConfigSpec.class, server.getSpec());
+        List<ModConfig> configs = ModConfigs.getModConfigs("siegeworks");
+        assertEquals(List.of("siegeworks-client.toml", "siegeworks-server.toml", "siegeworks-engines.toml"),
+                configs.stream().map(ModConfig::getFileName).toList());
+        assertEquals(List.of(ModConfig.Type.CLIENT, ModConfig.Type.SERVER, ModConfig.Type.SERVER),
+                configs.stream().map(ModConfig::getType).toList());
+        assertInstanceOf(MigratingServerConfigSpec.class, configs.get(1).getSpec());
 
         for (Class<?> holder : List.of(SiegeworksBlocks.class, SiegeworksItems.class, SiegeworksEntities.class,
                 SiegeworksSounds.class, SiegeworksParticles.class, SiegeworksMenus.class, SiegeworksRecipes.class)) {

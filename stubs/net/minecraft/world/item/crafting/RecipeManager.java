@@ -10,6 +10,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.*;
+import net.minecraft.world.level.Level;
 
 public class RecipeManager {
   private Map<ResourceLocation, RecipeHolder<?>> byName;
@@ -37,6 +38,9 @@ public class RecipeManager {
   }
   public Collection<RecipeHolder<?>> getRecipes() { return byName().values(); }
   public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byName().get(id)); }
+  public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
+    return this.<I, T>getAllRecipesFor(type).stream().filter(h -> h.value().matches(input, level)).findFirst();
+  }
   @SuppressWarnings("unchecked")
   public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
     return byName().values().stream().filter(h -> h.value().getType() == type).map(h -> (RecipeHolder<T>) h).toList();

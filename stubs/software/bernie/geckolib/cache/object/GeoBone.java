@@ -29,4 +29,10 @@ public class GeoBone {
   public boolean isHidden() { return hidden; }
   public boolean isHidingChildren() { return hidden; }
   public void setHidden(boolean hidden) { this.hidden = hidden; }
+  public void setPivotX(float pivot) { pivotX = pivot; }
+  public void setPivotY(float pivot) { pivotY = pivot; }
+  public void setPivotZ(float pivot) { pivotZ = pivot; }
+  public void setRotX(float rot) { rotX = rot; }
+  public void setRotY(float rot) { rotY = rot; }
+  public void setRotZ(float rot) { rotZ = rot; }
 }

@@ -1,5 +1,6 @@
 package me.calderia.siegeworks.block;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.mojang.serialization.MapCodec;
@@ -24,27 +25,36 @@ public class StackedProjectileBlock extends Block {
     public static final IntegerProperty COUNT = IntegerProperty.create("count", 1, 4);
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.FACING;
 
+    /** A stack holds one projectile per north-facing shape it was given. */
+    private final int maxCount;
+
     public StackedProjectileBlock(BlockBehaviour.Properties properties, VoxelShape... fullSize) {
         super(properties);
+        this.maxCount = fullSize.length;
+        registerDefaultState(defaultBlockState().setValue(COUNT, 1).setValue(FACING, Direction.NORTH));
     }
 
     @Override
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
-        throw new UnsupportedOperationException("[casting]");
+        BlockState old = context.getLevel().getBlockState(context.getClickedPos());
+        // Placing onto a stack of this block adds one to it; a new stack faces the player.
+        if (old.is(this)) return old.setValue(COUNT, Math.min(maxCount, old.getValue(COUNT) + 1));
+        return defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
     }
 
     @Override
     public boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
-        throw new UnsupportedOperationException("[casting]");
+        return context.getItemInHand().is(asItem()) && state.getValue(COUNT) < maxCount || super.canBeReplaced(state, context);
     }
 
     protected ItemStack projectileStack(BlockState state) {
-        throw new UnsupportedOperationException("[casting]");
+        return new ItemStack(asItem());
     }
 
     @Override
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
-        throw new UnsupportedOperationException("[casting]");
+        // One projectile per ball in the stack.
+        return new ArrayList<>(List.of(projectileStack(state).copyWithCount(state.getValue(COUNT))));
     }
 
     protected static VoxelShape rotateFromNorth(VoxelShape north, Direction facing) {
@@ -58,6 +68,6 @@ public class StackedProjectileBlock extends Block {
 
     @Override
     protected MapCodec<? extends Block> codec() {
-        throw new UnsupportedOperationException("[casting]");
+        return simpleCodec(StackedProjectileBlock::new);
     }
 }

@@ -1,9 +1,13 @@
 package me.calderia.siegeworks.client;
 
+import me.calderia.siegeworks.client.firearm.FirearmClient;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
@@ -21,6 +25,12 @@ public final class NativeClientGameEvents {
         if (event.getEntity() instanceof LocalPlayer player) {
             SiegeworksClientGameEvents.updateMovement(player, event.getInput());
         }
+    }
+
+    @SubscribeEvent
+    public static void tick(ClientTickEvent.Post event) {
+        SiegeworksClientGameEvents.pollUpdateNotice();
+        FirearmClient.tick(Minecraft.getInstance());
     }
 
     @SubscribeEvent

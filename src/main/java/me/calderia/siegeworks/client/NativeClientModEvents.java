@@ -1,12 +1,28 @@
 package me.calderia.siegeworks.client;
 
+import me.calderia.axiomata.ballistics.BallisticsCommon;
+import me.calderia.siegeworks.client.entity.ladder.SiegeLadderRenderer;
+import me.calderia.siegeworks.client.entity.mantlet.MantletRenderer;
+import me.calderia.siegeworks.client.entity.onager.OnagerRenderer;
+import me.calderia.siegeworks.client.entity.siegetower.SiegeTowerRenderer;
+import me.calderia.siegeworks.client.firearm.FirearmAnimation;
+import me.calderia.siegeworks.client.firearm.FirearmMesh;
+import me.calderia.siegeworks.client.projectile.TrebuchetProjectileRenderer;
+import me.calderia.siegeworks.particle.SiegeworksParticles;
+import me.calderia.siegeworks.registry.SiegeworksEntities;
 import me.calderia.siegeworks.registry.SiegeworksMenus;
 
+import net.minecraft.client.particle.FlameParticle;
+import net.minecraft.client.particle.SmokeParticle;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 
 /**
  * Client-only listeners on the mod bus: the client's screens, keys, renderers and reload
@@ -20,6 +36,28 @@ public final class NativeClientModEvents {
     @SubscribeEvent
     public static void screens(RegisterMenuScreensEvent event) {
         event.register(SiegeworksMenus.CASTING.get(), CastingScreen::new);
+    }
+
+    @SubscribeEvent
+    public static void renderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(SiegeworksEntities.FIREARM_BALL.get(), NoopRenderer::new);
+        event.registerEntityRenderer(SiegeworksEntities.ONAGER.get(), OnagerRenderer::new);
+        event.registerEntityRenderer(SiegeworksEntities.ONAGER_PROJECTILE.get(), TrebuchetProjectileRenderer::new);
+        event.registerEntityRenderer(SiegeworksEntities.SIEGE_TOWER_ENTITY.get(), SiegeTowerRenderer::new);
+        event.registerEntityRenderer(SiegeworksEntities.MANTLET.get(), MantletRenderer::new);
+        event.registerEntityRenderer(SiegeworksEntities.SIEGE_LADDER.get(), SiegeLadderRenderer::new);
+    }
+
+    @SubscribeEvent
+    public static void particles(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(SiegeworksParticles.SIEGE_SMOKE.get(), SmokeParticle.Provider::new);
+        event.registerSpriteSet(BallisticsCommon.MUZZLE_CORE.get(), FlameParticle.Provider::new);
+    }
+
+    @SubscribeEvent
+    public static void reloadListeners(RegisterClientReloadListenersEvent event) {
+        event.registerReloadListener(FirearmMesh.INSTANCE);
+        event.registerReloadListener(FirearmAnimation.INSTANCE);
     }
 
     @SubscribeEvent

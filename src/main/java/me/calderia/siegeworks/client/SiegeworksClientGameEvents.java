@@ -1,26 +1,53 @@
 package me.calderia.siegeworks.client;
 
+import me.calderia.siegeworks.Siegeworks;
+import me.calderia.siegeworks.entity.base.AbstractSiegeEntity;
+import me.calderia.siegeworks.update.SiegeUpdateNotice;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.Input;
 import net.minecraft.client.player.LocalPlayer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.VersionChecker;
 
 public final class SiegeworksClientGameEvents {
+    private static final SiegeUpdateNotice UPDATE_NOTICE = new SiegeUpdateNotice();
 
     private SiegeworksClientGameEvents() {
     }
 
+    /** Jump is the engine's fire key, so a rider neither jumps nor leaves the engine with it. */
     public static void updateMovement(LocalPlayer player, Input input) {
-        throw new UnsupportedOperationException("[client]");
+        if (player.getVehicle() instanceof AbstractSiegeEntity) {
+            input.jumping = false;
+        }
     }
 
     public static boolean hideHands() {
-        throw new UnsupportedOperationException("[client]");
+        return sighting();
     }
 
     public static boolean hideVehicleHealth() {
-        throw new UnsupportedOperationException("[client]");
+        LocalPlayer player = Minecraft.getInstance().player;
+        return player != null && player.getVehicle() instanceof AbstractSiegeEntity;
     }
 
     public static boolean hideCrosshair() {
-        throw new UnsupportedOperationException("[client]");
+        return sighting();
+    }
+
+    /** Looking along the barrel: riding an engine with BARREL_SIGHT held. */
+    private static boolean sighting() {
+        return hideVehicleHealth() && SiegeworksKeyMappings.BARREL_SIGHT.isDown();
+    }
+
+    /** Asks the version check each client tick until it has a result, then posts any notice once. */
+    public static void pollUpdateNotice() {
+        LocalPlayer player = Minecraft.getInstance().player;
+        if (player == null || UPDATE_NOTICE.finished()) {
+            return;
+        }
+        ModList.get().getModContainerById(Siegeworks.MOD_ID).ifPresent(mod -> UPDATE_NOTICE
+                .take(VersionChecker.getResult(mod.getModInfo())).ifPresent(message -> player.displayClientMessage(message, false)));
     }
 }

@@ -43,6 +43,10 @@ public class SiegeDeploymentItem extends Item {
         return InteractionResult.CONSUME;
     }
 
+    public EntityType<?> getEntityType() {
+        return entityType.get();
+    }
+
     /** The entity this stack deploys, before it is placed. */
     protected Entity create(Level level, ItemStack stack) {
         return entityType.get().create(level);

@@ -21,6 +21,11 @@ public final class SiegeClientPlatform {
   }
 
   @ExpectPlatform
+  public static void openManual() {
+    SiegeClientPlatformImpl.openManual();
+  }
+
+  @ExpectPlatform
   public static KeyMapping keyMapping(String descriptionKey, int key, String category) {
     return SiegeClientPlatformImpl.keyMapping(descriptionKey, key, category);
   }

@@ -9,6 +9,7 @@ import me.calderia.axiomata.platform.AxiomataPlatform;
 import me.calderia.siegeworks.block.IncendiaryPotBlock;
 import me.calderia.siegeworks.item.FirearmItem;
 import me.calderia.siegeworks.item.SiegeDeploymentItem;
+import me.calderia.siegeworks.item.SiegeLadderDeploymentItem;
 import me.calderia.siegeworks.platform.neoforge.SiegePlatformImpl;
 
 import net.minecraft.nbt.CompoundTag;
@@ -75,5 +76,11 @@ public final class SiegePlatform {
   public static SiegeDeploymentItem deploymentItem(
       Supplier<? extends EntityType<?>> entityType, Item.Properties properties) {
     return SiegePlatformImpl.deploymentItem(entityType, properties);
+  }
+
+  @ExpectPlatform
+  public static SiegeLadderDeploymentItem ladderDeploymentItem(
+      Supplier<? extends EntityType<?>> entityType, Item.Properties properties) {
+    return SiegePlatformImpl.ladderDeploymentItem(entityType, properties);
   }
 }

@@ -5,6 +5,7 @@ import dev.architectury.registry.registries.RegistrySupplier;
 
 import me.calderia.siegeworks.entity.base.SiegeProjectile;
 import me.calderia.siegeworks.entity.projectile.FirearmProjectile;
+import me.calderia.siegeworks.entity.projectile.SingijeonProjectile;
 import me.calderia.siegeworks.entity.siege.MantletEntity;
 import me.calderia.siegeworks.entity.siege.OnagerEntity;
 import me.calderia.siegeworks.entity.siege.SiegeLadderEntity;
@@ -37,6 +38,9 @@ public final class SiegeworksEntities {
     public static final RegistrySupplier<EntityType<FirearmProjectile>> FIREARM_BALL =
             ENTITY_TYPES.register("firearm_ball", () -> EntityType.Builder.<FirearmProjectile>of(FirearmProjectile::new, MobCategory.MISC)
                     .sized(0.125F, 0.125F).build("firearm_ball"));
+    public static final RegistrySupplier<EntityType<SingijeonProjectile>> SINGIJEON =
+            ENTITY_TYPES.register("singijeon", () -> EntityType.Builder.<SingijeonProjectile>of(SingijeonProjectile::new, MobCategory.MISC)
+                    .sized(0.25F, 0.25F).build("singijeon"));
 
     private SiegeworksEntities() {
     }

@@ -5,11 +5,17 @@ import dev.architectury.registry.registries.RegistrySupplier;
 
 import me.calderia.siegeworks.item.ForkedPoleItem;
 import me.calderia.siegeworks.item.RoundShotItem;
+import me.calderia.siegeworks.platform.SiegeClientPlatform;
 import me.calderia.siegeworks.platform.SiegePlatform;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 public final class SiegeworksItems {
 
@@ -35,7 +41,14 @@ public final class SiegeworksItems {
     public static final RegistrySupplier<Item> CASTING_TABLE =
             ITEMS.register("casting_table", () -> new BlockItem(SiegeworksBlocks.CASTING_TABLE.get(), new Item.Properties()));
     public static final RegistrySupplier<Item> SIEGE_MANUAL =
-            ITEMS.register("siege_manual", () -> new Item(new Item.Properties().stacksTo(1)));
+            ITEMS.register("siege_manual", () -> new Item(new Item.Properties().stacksTo(1)) {
+                @Override
+                public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+                    // The screen is reached only through the client platform, so a server never loads it.
+                    if (level.isClientSide) SiegeClientPlatform.openManual();
+                    return InteractionResultHolder.sidedSuccess(player.getItemInHand(hand), level.isClientSide);
+                }
+            });
 
     /** The incendiary pot: onager ammunition that can also be set down as a block. */
     public static final RegistrySupplier<Item> FIRE_PROJECTILE =
@@ -50,7 +63,7 @@ public final class SiegeworksItems {
     public static final RegistrySupplier<Item> ONAGER_SPAWNER =
             ITEMS.register("onager_spawner", () -> SiegePlatform.deploymentItem(SiegeworksEntities.ONAGER, new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Item> SIEGE_LADDER_SPAWNER =
-            ITEMS.register("siege_ladder_spawner", () -> SiegePlatform.deploymentItem(SiegeworksEntities.SIEGE_LADDER, new Item.Properties().stacksTo(1)));
+            ITEMS.register("siege_ladder_spawner", () -> SiegePlatform.ladderDeploymentItem(SiegeworksEntities.SIEGE_LADDER, new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Item> MANTLET_SPAWNER =
             ITEMS.register("mantlet_spawner", () -> SiegePlatform.deploymentItem(SiegeworksEntities.MANTLET, new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Item> SIEGE_TOWER_SPAWNER =

@@ -4,5 +4,9 @@ package net.neoforged.fml.loading;
 import org.junit.platform.launcher.*;
 
 public class StandInSessionListener implements LauncherSessionListener {
-  public void launcherSessionOpened(LauncherSession session) { StandInLauncher.bootMixin(); }
+  // Tests run with the optional mods counted as loaded, as the README's run command starts the mod.
+  public void launcherSessionOpened(LauncherSession session) {
+    System.setProperty("siegeworks.host.mods", "epicfight,recruits");
+    StandInLauncher.bootMixin();
+  }
 }

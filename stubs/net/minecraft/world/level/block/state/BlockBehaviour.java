@@ -3,6 +3,8 @@ package net.minecraft.world.level.block.state;
 
 import java.util.*;
 import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
@@ -28,6 +30,7 @@ public abstract class BlockBehaviour {
   }
   protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return properties.replaceable && !context.getItemInHand().is(asItem()); }
   protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
+  protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
 
   public static class Properties {
     public boolean hasCollision = true, isAir, replaceable, noLootTable;

@@ -1,5 +1,6 @@
 package me.calderia.siegeworks.data.profile;
 
+import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
@@ -16,18 +17,34 @@ public final class SiegeProfileCatalogs {
     public record DirectHit(Optional<Double> referenceSpeed, Optional<Double> damage) {
     }
 
-    public record ProjectileProfile(Optional<Double> diameter, DirectHit directHit) {
+    /**
+     * Diameter in metres, gravity in blocks per tick squared, drag as the speed kept each tick.
+     */
+    public record ProjectileProfile(Optional<Double> diameter, double gravity, double drag, DirectHit directHit) {
     }
 
     public static final class Projectiles {
+        private static final ProjectileProfile EMPTY =
+                new ProjectileProfile(Optional.empty(), 0.05, 0.99, new DirectHit(Optional.empty(), Optional.empty()));
+        // Both sides read the same table. Diameters are whole multiples of 5 mm, so cast round
+        // shot of the gun's caliber exists.
+        private static final Map<String, ProjectileProfile> PROFILES = Map.of(
+                "siegeworks:hand_cannon", new ProjectileProfile(Optional.of(0.025), 0.03, 0.99, new DirectHit(Optional.of(60.0), Optional.of(16.0))),
+                "siegeworks:arquebus", new ProjectileProfile(Optional.of(0.015), 0.02, 0.99, new DirectHit(Optional.of(80.0), Optional.of(12.0))));
+
         public ProjectileProfile get(ResourceLocation id) {
-            throw new UnsupportedOperationException("[firearms]");
+            // An unknown id gets a profile with no diameter and no direct hit.
+            return PROFILES.getOrDefault(String.valueOf(id), EMPTY);
         }
     }
 
     public static final class Engines {
+        private static final SiegeEngineProfile DEFAULT = new SiegeEngineProfile(4, 8);
+        // The tower is the largest engine and takes the most to finish.
+        private static final Map<String, SiegeEngineProfile> PROFILES = Map.of("siegeworks:siege_tower", new SiegeEngineProfile(8, 16));
+
         public SiegeEngineProfile forEntity(EntityType<?> type) {
-            throw new UnsupportedOperationException("[onager]");
+            return PROFILES.getOrDefault(String.valueOf(EntityType.getKey(type)), DEFAULT);
         }
     }
 }

@@ -3,6 +3,8 @@ package me.calderia.siegeworks.entity.base;
 import java.util.List;
 import java.util.UUID;
 
+import me.calderia.siegeworks.gameplay.crew.SiegePassengerPhysics;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -11,10 +13,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -23,6 +27,9 @@ import org.jetbrains.annotations.Nullable;
  * owned by the player who deployed it.
  */
 public abstract class AbstractSiegeEntity extends LivingEntity {
+
+    private static final float TURN_DEGREES = 2.0F;
+    private static final double TOW_SPEED = 0.15;
 
     private @Nullable UUID owner;
 
@@ -52,6 +59,26 @@ public abstract class AbstractSiegeEntity extends LivingEntity {
     @Override
     public @Nullable LivingEntity getControllingPassenger() {
         return getPassengers().stream().filter(Player.class::isInstance).map(Player.class::cast).findFirst().orElse(null);
+    }
+
+    /** The horse stands in front to draw it; the crew works it from behind. */
+    @Override
+    public Vec3 getPassengerRidingPosition(Entity passenger) {
+        return position().add(SiegePassengerPhysics.rotatedSeatOffset(this, passenger));
+    }
+
+    /**
+     * Vanilla ridden travel is skipped (SiegeMovementMixin), so the rider drives the engine here: sideways input swings
+     * it round, and forward input draws it along while a horse tows it.
+     */
+    @Override
+    public void tick() {
+        super.tick();
+        if (getControllingPassenger() instanceof Player rider) {
+            setYRot(getYRot() - rider.xxa * TURN_DEGREES);
+            setYBodyRot(getYRot());
+            if (isTowed()) move(MoverType.SELF, Vec3.directionFromRotation(0.0F, getYRot()).scale(rider.zza * TOW_SPEED));
+        }
     }
 
     /** An empty hand mounts the engine. */

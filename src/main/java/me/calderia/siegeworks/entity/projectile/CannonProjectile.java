@@ -3,7 +3,9 @@ package me.calderia.siegeworks.entity.projectile;
 import java.util.UUID;
 
 import me.calderia.axiomata.ballistics.BallisticProjectile;
+import me.calderia.siegeworks.data.profile.SiegeProfileCatalogs;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -18,17 +20,15 @@ import net.minecraft.world.phys.Vec3;
  */
 public class CannonProjectile extends BallisticProjectile {
 
+    private ResourceLocation profile;
+    private UUID blockActor;
+
     public CannonProjectile(EntityType<? extends CannonProjectile> type, Level level) {
         super(type, level);
     }
 
-    @Override
-    protected BallisticProjectile.EntityImpact impactTarget(Entity entity, Vec3 hitPoint) {
-        throw new UnsupportedOperationException("[firearms]");
-    }
-
     protected LivingEntity livingTarget(Entity entity) {
-        throw new UnsupportedOperationException("[firearms]");
+        return entity instanceof LivingEntity living ? living : null;
     }
 
     protected void playPenetrationReport(ServerLevel level, Vec3 pos) {
@@ -38,18 +38,35 @@ public class CannonProjectile extends BallisticProjectile {
     }
 
     public void setPhysicsProfile(ResourceLocation profile) {
-        throw new UnsupportedOperationException("[firearms]");
+        this.profile = profile;
+        var physics = SiegeProfileCatalogs.PROJECTILES.get(profile);
+        gravity = physics.gravity();
+        drag = physics.drag();
     }
 
+    /**
+     * Blocks the shot reaches are acted on as this player.
+     */
     public void reachBlocksAs(UUID player) {
-        throw new UnsupportedOperationException("[firearms]");
+        blockActor = player;
     }
 
-    public void setBaseDamage(double damage) {
-        throw new UnsupportedOperationException("[firearms]");
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        if (profile != null) tag.putString("Profile", profile.toString());
+        if (blockActor != null) tag.putUUID("BlockActor", blockActor);
+        tag.putDouble("BaseDamage", baseDamage);
+        tag.putDouble("ReferenceSpeed", referenceSpeed);
     }
 
-    public void setReferenceSpeed(double speed) {
-        throw new UnsupportedOperationException("[firearms]");
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        // The profile is applied again so the loaded shot keeps its gravity and drag.
+        if (tag.contains("Profile")) setPhysicsProfile(ResourceLocation.parse(tag.getString("Profile")));
+        blockActor = tag.hasUUID("BlockActor") ? tag.getUUID("BlockActor") : null;
+        baseDamage = tag.getDouble("BaseDamage");
+        referenceSpeed = tag.getDouble("ReferenceSpeed");
     }
 }

@@ -1,5 +1,9 @@
 package me.calderia.siegeworks.integration.recruits;
 
+import com.talhanation.recruits.entities.AbstractRecruitEntity;
+
+import me.calderia.siegeworks.api.SiegePlayerAttributionRegistry;
+
 import net.minecraft.world.entity.Entity;
 
 public final class RecruitsCompat {
@@ -7,23 +11,25 @@ public final class RecruitsCompat {
     private RecruitsCompat() {
     }
 
+    /** A recruit is attributed to the player who owns it. */
     public static void register() {
-        throw new UnsupportedOperationException("[client]");
+        SiegePlayerAttributionRegistry.register(entity ->
+                entity instanceof AbstractRecruitEntity recruit ? recruit.getOwnerUUID() : null);
     }
 
     public static void loadComplete() {
-        throw new UnsupportedOperationException("[client]");
+        // Nothing to do once loading completes.
     }
 
     public static void clientSetup() {
-        throw new UnsupportedOperationException("[client]");
+        // No client-side set-up is needed.
     }
 
     public static void livingTick(Entity entity) {
-        throw new UnsupportedOperationException("[client]");
+        // Recruits need no per-tick handling.
     }
 
     public static void serverStarting() {
-        throw new UnsupportedOperationException("[client]");
+        // Nothing to prepare when the server starts.
     }
 }

@@ -6,6 +6,8 @@ import com.talhanation.recruits.network.RecruitsNetwork;
 
 import java.util.UUID;
 
+import me.calderia.siegeworks.client.guide.SiegeManualScreen;
+
 import net.minecraft.client.KeyMapping;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
 
@@ -22,6 +24,10 @@ public final class SiegeClientPlatformImpl {
     public static void returnToMount(UUID ownerId, UUID entityId) {
       RecruitsNetwork.sendToServer(new MessageBackToMountEntity(ownerId, entityId));
     }
+  }
+
+  public static void openManual() {
+    SiegeManualScreen.open();
   }
 
   /**

@@ -9,6 +9,7 @@ import me.calderia.siegeworks.client.firearm.FirearmItemRenderer;
 import me.calderia.siegeworks.client.item.SiegeDeploymentItemRenderer;
 import me.calderia.siegeworks.item.FirearmItem;
 import me.calderia.siegeworks.item.SiegeDeploymentItem;
+import me.calderia.siegeworks.item.SiegeLadderDeploymentItem;
 
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.BlockPos;
@@ -122,19 +123,33 @@ public final class SiegePlatformImpl {
     return new SiegeDeploymentItem(entityType, properties) {
       @Override
       public void initializeClient(Consumer<IClientItemExtensions> consumer) {
-        consumer.accept(
-            new IClientItemExtensions() {
-              private SiegeDeploymentItemRenderer renderer;
-
-              @Override
-              public BlockEntityWithoutLevelRenderer getCustomRenderer() {
-                if (renderer == null) {
-                  renderer = SiegeDeploymentItemRenderer.create();
-                }
-                return renderer;
-              }
-            });
+        deploymentRenderer(consumer);
       }
     };
+  }
+
+  public static SiegeLadderDeploymentItem ladderDeploymentItem(
+      Supplier<? extends EntityType<?>> entityType, Item.Properties properties) {
+    return new SiegeLadderDeploymentItem(entityType, properties) {
+      @Override
+      public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        deploymentRenderer(consumer);
+      }
+    };
+  }
+
+  private static void deploymentRenderer(Consumer<IClientItemExtensions> consumer) {
+    consumer.accept(
+        new IClientItemExtensions() {
+          private SiegeDeploymentItemRenderer renderer;
+
+          @Override
+          public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+            if (renderer == null) {
+              renderer = SiegeDeploymentItemRenderer.create();
+            }
+            return renderer;
+          }
+        });
   }
 }

@@ -5,4 +5,5 @@ public class CoupleTPSCamera {
   private boolean shouldCouple;
   public CoupleTPSCamera(boolean shouldCouple) { this.shouldCouple = shouldCouple; }
   public void setShouldCouple(boolean shouldCouple) { this.shouldCouple = shouldCouple; }
+  public boolean shouldCouple() { return shouldCouple; }
 }

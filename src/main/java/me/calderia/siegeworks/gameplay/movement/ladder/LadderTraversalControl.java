@@ -38,6 +38,12 @@ public final class LadderTraversalControl {
         LEASES.remove(entity);
     }
 
+    /** The ladder of the entity's lease, or null without one. */
+    static Entity ladderOf(Entity entity) {
+        Lease lease = LEASES.get(entity);
+        return lease == null ? null : lease.ladder.get();
+    }
+
     public static boolean controls(Entity entity) {
         // ownsNavigation returns true only when the lease exists, so the lookup here finds it.
         return ownsNavigation(entity) && LEASES.get(entity).guided;

@@ -1,0 +1,170 @@
+package me.calderia.siegeworks.siege;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.List;
+
+import me.calderia.siegeworks.client.entity.onager.OnagerRenderer;
+import me.calderia.siegeworks.entity.base.SiegeProjectile;
+import me.calderia.siegeworks.entity.siege.OnagerEntity;
+import me.calderia.siegeworks.gameplay.crew.SiegePassengerPhysics;
+import me.calderia.siegeworks.registry.SiegeworksEntities;
+import me.calderia.siegeworks.registry.SiegeworksItems;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.horse.Horse;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.loading.StandInLauncher;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class OnagerClientTest {
+
+    private final StandInLauncher.Handle host = StandInLauncher.start();
+    private final Minecraft mc = Minecraft.getInstance();
+
+    private ClientLevel clientLevel() {
+        if (mc.player == null) {
+            mc.level = new ClientLevel(Level.OVERWORLD, host.level().getRecipeManager());
+            mc.player = new LocalPlayer(mc, mc.level, "Player");
+        }
+        return mc.level;
+    }
+
+    @AfterEach
+    void cleanUp() {
+        clientLevel();
+        mc.player.stopRiding();
+        host.player().stopRiding();
+        mc.options.keyJump.setDown(false);
+        for (Level level : List.of(mc.level, host.level())) {
+            level.getEntities(null, AABB.INFINITE, e -> e instanceof OnagerEntity || e instanceof Horse || e instanceof SiegeProjectile)
+                    .forEach(e -> e.discard());
+        }
+    }
+
+    private static OnagerEntity onager(Level level, double x) {
+        OnagerEntity onager = SiegeworksEntities.ONAGER.get().create(level);
+        onager.moveTo(x, 150, 0, 0, 0);
+        level.addFreshEntity(onager);
+        return onager;
+    }
+
+    @Test
+    void pressingJumpOnAnOnagerSendsOneFireRequestPerPress() {
+        OnagerEntity served = onager(host.level(), 500);
+        host.player().setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(SiegeworksItems.GRAPESHOT.get()));
+        served.interact(host.player(), InteractionHand.MAIN_HAND);
+        for (int t = 0; t < 80; t++) served.tick();
+        host.player().startRiding(served);
+        OnagerEntity ridden = onager(clientLevel(), 500);
+        mc.player.startRiding(ridden);
+
+        mc.options.keyJump.setDown(true);
+        mc.tick();
+        mc.tick();
+
+        assertEquals(1, host.level().getEntitiesOfClass(SiegeProjectile.class, AABB.INFINITE).size());
+        assertEquals("", served.getAmmoLoaded());
+    }
+
+    @Test
+    void aRiddenEngineSkipsVanillaRiddenTravel() {
+        OnagerEntity onager = onager(clientLevel(), 520);
+        mc.player.startRiding(onager);
+
+        for (int t = 0; t < 5; t++) mc.level.tick();
+
+        assertEquals(150, onager.getY());
+        assertEquals(Vec3.ZERO, onager.getDeltaMovement());
+    }
+
+    @Test
+    void aHorseOnATowedEngineStandsStillFacesAlongItAndWalksWithItsSeatOnTheClient() {
+        ServerLevel server = host.level();
+        OnagerEntity engine = onager(server, 540);
+        engine.setYRot(90);
+        engine.setYBodyRot(90);
+        Horse horse = EntityType.HORSE.create(server);
+        server.addFreshEntity(horse);
+        assertTrue(horse.startRiding(engine));
+        assertTrue(engine.isTowed());
+        horse.zza = 1;
+
+        server.tick();
+
+        assertEquals(Vec3.ZERO, horse.getDeltaMovement());
+        assertEquals(engine.position().add(SiegePassengerPhysics.rotatedSeatOffset(engine, horse)), horse.position());
+        assertEquals(90, horse.getYRot());
+        assertEquals(90, horse.yBodyRot);
+        assertEquals(90, horse.yHeadRot);
+
+        OnagerEntity drawn = onager(clientLevel(), 560);
+        Horse draft = EntityType.HORSE.create(mc.level);
+        mc.level.addFreshEntity(draft);
+        draft.startRiding(drawn);
+        for (int t = 0; t < 6; t++) {
+            drawn.setPos(drawn.getX() + 0.2, drawn.getY(), drawn.getZ());
+            mc.level.tick();
+        }
+        float walking = draft.walkAnimation.speed(1);
+        for (int t = 0; t < 6; t++) mc.level.tick();
+        assertTrue(walking > 0.5F);
+        assertTrue(draft.walkAnimation.speed(1) < 0.1F);
+    }
+
+    private record Frame(List<?> blocks, List<BufferBuilder.Vertex> rope) {
+        /** Height of the rope's midpoint: the end of the sixth of its twelve quads. */
+        double ropeMiddle() {
+            return rope.get(22).y;
+        }
+    }
+
+    private Frame render(OnagerEntity onager) {
+        List<?> drawn = mc.getBlockRenderer().drawn;
+        drawn.clear();
+        MultiBufferSource.BufferSource buffers = MultiBufferSource.immediate();
+        var renderer = mc.getEntityRenderDispatcher().getRenderer(onager);
+        assertInstanceOf(OnagerRenderer.class, renderer);
+        renderer.render(onager, 0, 0, new PoseStack(), buffers, 0xF000F0);
+        RenderType rope = RenderType.entityCutoutNoCull(ResourceLocation.fromNamespaceAndPath("siegeworks", "textures/entity/rope.png"));
+        return new Frame(List.copyOf(drawn), buffers.vertices(rope));
+    }
+
+    @Test
+    void theRendererShowsTheWoundShotOnTheLoadBoneAndDrawsTheRopeTautOnlyWhenReady() {
+        OnagerEntity onager = onager(host.level(), 580);
+        Frame idle = render(onager);
+        assertTrue(idle.blocks().isEmpty());
+        assertEquals(48, idle.rope().size());
+
+        host.player().setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STONE));
+        onager.interact(host.player(), InteractionHand.MAIN_HAND);
+        assertTrue(render(onager).blocks().isEmpty());
+        for (int t = 0; t < 80; t++) onager.tick();
+        Frame ready = render(onager);
+
+        assertEquals(List.of(Blocks.STONE.defaultBlockState()), ready.blocks());
+        assertEquals((0.625 + 1.4375) / 2, ready.ropeMiddle(), 1e-4);
+        assertTrue(idle.ropeMiddle() < ready.ropeMiddle() - 0.2);
+    }
+}
