@@ -7,12 +7,10 @@ import me.calderia.siegeworks.data.profile.SiegeProfileCatalogs;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 /**
  * A round shot in flight, flying by its physics profile and striking with damage scaled by its
@@ -29,12 +27,6 @@ public class CannonProjectile extends BallisticProjectile {
 
     protected LivingEntity livingTarget(Entity entity) {
         return entity instanceof LivingEntity living ? living : null;
-    }
-
-    protected void playPenetrationReport(ServerLevel level, Vec3 pos) {
-    }
-
-    protected void playImpactReport(ServerLevel level, Vec3 pos, float volume, float pitch) {
     }
 
     public void setPhysicsProfile(ResourceLocation profile) {
