@@ -1,7 +1,10 @@
 package me.calderia.siegeworks.registry;
 
+import dev.architectury.registry.level.entity.EntityAttributeRegistry;
 import dev.architectury.registry.registries.DeferredRegister;
 import dev.architectury.registry.registries.RegistrySupplier;
+
+import java.util.List;
 
 import me.calderia.siegeworks.entity.base.SiegeProjectile;
 import me.calderia.siegeworks.entity.projectile.FirearmProjectile;
@@ -13,6 +16,7 @@ import me.calderia.siegeworks.entity.siege.SiegeTowerEntity;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 
 public final class SiegeworksEntities {
@@ -47,5 +51,9 @@ public final class SiegeworksEntities {
 
     public static void register() {
         ENTITY_TYPES.register();
+        // The engines are living entities, so each needs its default attributes.
+        for (RegistrySupplier<? extends EntityType<? extends LivingEntity>> engine : List.of(ONAGER, SIEGE_TOWER_ENTITY, SIEGE_LADDER, MANTLET)) {
+            EntityAttributeRegistry.register(engine, LivingEntity::createLivingAttributes);
+        }
     }
 }
