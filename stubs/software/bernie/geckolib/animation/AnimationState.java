@@ -16,4 +16,8 @@ public class AnimationState<T extends GeoAnimatable> {
   public T getAnimatable() { return animatable; }
   public float getPartialTick() { return partialTick; }
   public void setAnimation(RawAnimation animation) { controller.setAnimation(animation); }
+  public PlayState setAndContinue(RawAnimation animation) {
+    setAnimation(animation);
+    return PlayState.CONTINUE;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.cache.GeckoLibCache: baked models, read from geo JSON.
+// Stand-in for GeckoLib's software.bernie.geckolib.cache.GeckoLibCache: baked models, read from geo JSON, and animation files.
 package software.bernie.geckolib.cache;
 
 import com.google.gson.*;
@@ -10,11 +10,24 @@ import software.bernie.geckolib.cache.object.*;
 
 public final class GeckoLibCache {
   private static final Map<ResourceLocation, BakedGeoModel> BAKED_MODELS = new HashMap<>();
+  private static final Map<ResourceLocation, JsonObject> ANIMATIONS = new HashMap<>();
 
   public static Map<ResourceLocation, BakedGeoModel> getBakedModels() { return BAKED_MODELS; }
 
+  /** The "animations" object of an animation file, empty when there is no such file. */
+  public static JsonObject getAnimations(ResourceLocation id) {
+    return ANIMATIONS.computeIfAbsent(id, key -> {
+      InputStream in = open(key);
+      return in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonObject("animations");
+    });
+  }
+
+  private static InputStream open(ResourceLocation id) {
+    return GeckoLibCache.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/" + id.getPath());
+  }
+
   public static BakedGeoModel loadModel(ResourceLocation id) {
-    InputStream in = GeckoLibCache.class.getClassLoader().getResourceAsStream("assets/" + id.getNamespace() + "/" + id.getPath());
+    InputStream in = open(id);
     if (in == null) return new BakedGeoModel(List.of());
     JsonArray bones = JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject().getAsJsonArray("bones");
     Map<String, GeoBone> byName = new HashMap<>();
@@ -30,6 +43,7 @@ public final class GeckoLibCache {
       bone.setRotX((float) Math.toRadians(-r[0]));
       bone.setRotY((float) Math.toRadians(-r[1]));
       bone.setRotZ((float) Math.toRadians(r[2]));
+      bone.saveInitialSnapshot();
       if (b.has("cubes")) for (JsonElement c : b.getAsJsonArray("cubes")) {
         double[] o = vec(c.getAsJsonObject(), "origin"), s = vec(c.getAsJsonObject(), "size");
         bone.getCubes().add(new GeoCube(new Vec3(-(o[0] + s[0]), o[1], o[2]), new Vec3(s[0], s[1], s[2]), 0));

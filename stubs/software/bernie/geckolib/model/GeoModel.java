@@ -1,6 +1,7 @@
 // Stand-in for GeckoLib's software.bernie.geckolib.model.GeoModel: a geo model.
 package software.bernie.geckolib.model;
 
+import com.google.gson.*;
 import java.util.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.resources.*;
@@ -24,8 +25,21 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
   public Optional<GeoBone> getBone(String name) { return currentModel == null ? Optional.empty() : currentModel.getBone(name); }
 
+  /** Bones start from their baked pose each frame; the controllers then add their animations, and the custom animations run last. */
   public void handleAnimations(T animatable, long instanceId, AnimationState<T> state, float partialTick) {
-    for (AnimationController<T> c : animatable.getAnimatableInstanceCache().<T>getManagerForId(instanceId).getAnimationControllers().values()) c.process(state);
+    if (currentModel != null) reset(currentModel.topLevelBones());
+    JsonObject animations = GeckoLibCache.getAnimations(getAnimationResource(animatable));
+    for (AnimationController<T> c : animatable.getAnimatableInstanceCache().<T>getManagerForId(instanceId).getAnimationControllers().values()) {
+      c.process(state);
+      c.animate(animations, this::getBone);
+    }
     setCustomAnimations(animatable, instanceId, state);
+  }
+
+  private static void reset(List<GeoBone> bones) {
+    for (GeoBone bone : bones) {
+      bone.resetToInitialSnapshot();
+      reset(bone.getChildBones());
+    }
   }
 }

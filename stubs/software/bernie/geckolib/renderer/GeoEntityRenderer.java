@@ -44,6 +44,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     pose.pushPose();
     actuallyRender(pose, entity, baked, type, buffers, buffers.getBuffer(type), false, partialTick, light, OverlayTexture.NO_OVERLAY, -1);
     for (GeoRenderLayer<T> layer : renderLayers) layer.render(pose, entity, baked, type, buffers, buffers.getBuffer(type), partialTick, light, OverlayTexture.NO_OVERLAY);
+    postRender(pose, entity, baked, buffers, buffers.getBuffer(type), false, partialTick, light, OverlayTexture.NO_OVERLAY, -1);
     pose.popPose();
   }
 

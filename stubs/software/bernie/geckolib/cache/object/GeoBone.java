@@ -8,7 +8,7 @@ public class GeoBone {
   private final String name;
   private final List<GeoBone> children = new ArrayList<>();
   private final List<GeoCube> cubes = new ArrayList<>();
-  private float pivotX, pivotY, pivotZ, rotX, rotY, rotZ;
+  private float pivotX, pivotY, pivotZ, rotX, rotY, rotZ, initialRotX, initialRotY, initialRotZ;
   private boolean hidden;
 
   public GeoBone(GeoBone parent, String name, Boolean mirror, Double inflate, Boolean dontRender, Boolean reset) {
@@ -35,4 +35,14 @@ public class GeoBone {
   public void setRotX(float rot) { rotX = rot; }
   public void setRotY(float rot) { rotY = rot; }
   public void setRotZ(float rot) { rotZ = rot; }
+  public void saveInitialSnapshot() {
+    initialRotX = rotX;
+    initialRotY = rotY;
+    initialRotZ = rotZ;
+  }
+  public void resetToInitialSnapshot() {
+    rotX = initialRotX;
+    rotY = initialRotY;
+    rotZ = initialRotZ;
+  }
 }

@@ -37,6 +37,8 @@ public class SiegeDeploymentItem extends Item {
         Player player = context.getPlayer();
         float yaw = player == null ? 0.0F : player.getYRot();
         entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yaw, 0.0F);
+        entity.setYBodyRot(yaw);
+        entity.setYHeadRot(yaw);
         if (entity instanceof AbstractSiegeEntity siege && player != null) siege.setOwnerUUID(player.getUUID());
         if (!level.addFreshEntity(entity)) return InteractionResult.FAIL;
         if (player == null || !player.getAbilities().instabuild) context.getItemInHand().shrink(1);

@@ -7,6 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -17,17 +18,21 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(LivingEntity.class)
 public abstract class SiegeMovementMixin {
 
+    @Shadow
+    protected abstract void tickRidden(Player rider, Vec3 input);
+
     /**
-     * For a siege entity, ridden travel only updates the walk animation.
+     * For a siege entity, ridden travel only lets the engine drive itself and updates the walk animation.
      */
     @Inject(method = "travelRidden", at = @At("HEAD"), cancellable = true)
     private void siegeworks$keepMovementInTheSiegeTick(final Player rider, final Vec3 input, final CallbackInfo ci) {
         final Object self = this;
 
         // Cancelling skips vanilla's ridden movement entirely, so a siege entity moves only by its
-        // own tick, whoever rides it.
+        // own tickRidden, whoever rides it.
         if (self instanceof AbstractSiegeEntity siege) {
-            // The animation update is the only part of ridden travel that is kept.
+            // The engine moves first, so the animation update measures the step it made.
+            tickRidden(rider, input);
             siege.calculateEntityAnimation(false);
             ci.cancel();
         }

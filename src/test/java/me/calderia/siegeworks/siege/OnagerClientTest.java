@@ -24,8 +24,10 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.horse.Horse;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -137,6 +139,11 @@ class OnagerClientTest {
         double ropeMiddle() {
             return rope.get(22).y;
         }
+
+        /** The rope's length, which its texture runs along: the last vertex's v. */
+        double ropeLength() {
+            return rope.get(rope.size() - 1).v;
+        }
     }
 
     private Frame render(OnagerEntity onager) {
@@ -151,20 +158,40 @@ class OnagerClientTest {
     }
 
     @Test
-    void theRendererShowsTheWoundShotOnTheLoadBoneAndDrawsTheRopeTautOnlyWhenReady() {
+    void theRopeShortensWhileTheOnagerWindsAndLiesTautToTheDrawnArmWithTheShotShownWhenReady() {
         OnagerEntity onager = onager(host.level(), 580);
         Frame idle = render(onager);
         assertTrue(idle.blocks().isEmpty());
         assertEquals(48, idle.rope().size());
+        // The drum, 0.75 before the model's centre, is drawn turned as the model is.
+        assertEquals(0.75, idle.rope().get(0).z, 1e-4);
 
         host.player().setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STONE));
         onager.interact(host.player(), InteractionHand.MAIN_HAND);
-        assertTrue(render(onager).blocks().isEmpty());
-        for (int t = 0; t < 80; t++) onager.tick();
+        double length = render(onager).ropeLength();
+        for (int second = 1; second < 4; second++) {
+            for (int t = 0; t < 20; t++) host.level().tick();
+            Frame winding = render(onager);
+            assertTrue(winding.blocks().isEmpty());
+            assertTrue(winding.ropeLength() < length - 0.1);
+            length = winding.ropeLength();
+        }
+        for (int t = 0; t < 20; t++) host.level().tick();
         Frame ready = render(onager);
 
         assertEquals(List.of(Blocks.STONE.defaultBlockState()), ready.blocks());
-        assertEquals((0.625 + 1.4375) / 2, ready.ropeMiddle(), 1e-4);
-        assertTrue(idle.ropeMiddle() < ready.ropeMiddle() - 0.2);
+        // Taut from the drum to the arm drawn down 60 degrees, whose rope end is then 15/16 high.
+        assertEquals((0.625 + 0.9375) / 2, ready.ropeMiddle(), 1e-4);
+        assertTrue(ready.ropeLength() < length);
+    }
+
+    @Test
+    void theClientAnswersTheFinishingItemsAsTheServerDoesSoTheOffHandIsNotTried() {
+        OnagerEntity onager = onager(clientLevel(), 600);
+        for (Item item : List.of(Items.HONEYCOMB, Items.COPPER_INGOT)) {
+            mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
+            assertEquals(InteractionResult.SUCCESS, onager.interact(mc.player, InteractionHand.MAIN_HAND));
+        }
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
     }
 }

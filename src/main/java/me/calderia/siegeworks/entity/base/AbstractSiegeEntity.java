@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.UUID;
 
 import me.calderia.siegeworks.gameplay.crew.SiegePassengerPhysics;
+import me.calderia.siegeworks.platform.MinecraftVersionCompat;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -30,6 +32,8 @@ public abstract class AbstractSiegeEntity extends LivingEntity {
 
     private static final float TURN_DEGREES = 2.0F;
     private static final double TOW_SPEED = 0.15;
+    /** How far from the engine a led horse may stand to be tied to it, as for a fence. */
+    private static final double LEAD_REACH = 7.0;
 
     private @Nullable UUID owner;
 
@@ -67,23 +71,51 @@ public abstract class AbstractSiegeEntity extends LivingEntity {
         return position().add(SiegePassengerPhysics.rotatedSeatOffset(this, passenger));
     }
 
-    /**
-     * Vanilla ridden travel is skipped (SiegeMovementMixin), so the rider drives the engine here: sideways input swings
-     * it round, and forward input draws it along while a horse tows it.
-     */
+    /** The body, which the renderers turn the model by, always lies along the engine's yaw. */
     @Override
     public void tick() {
         super.tick();
-        if (getControllingPassenger() instanceof Player rider) {
-            setYRot(getYRot() - rider.xxa * TURN_DEGREES);
-            setYBodyRot(getYRot());
-            if (isTowed()) move(MoverType.SELF, Vec3.directionFromRotation(0.0F, getYRot()).scale(rider.zza * TOW_SPEED));
-        }
+        setYBodyRot(getYRot());
     }
 
-    /** An empty hand mounts the engine. */
+    /**
+     * Vanilla ridden travel is skipped (SiegeMovementMixin), so the rider drives the engine here, just before its walk
+     * animation is measured: sideways input swings it round, and forward input draws it along while a horse tows it.
+     */
+    @Override
+    protected void tickRidden(Player rider, Vec3 input) {
+        setYRot(getYRot() - rider.xxa * TURN_DEGREES);
+        if (isTowed()) move(MoverType.SELF, Vec3.directionFromRotation(0.0F, getYRot()).scale(rider.zza * TOW_SPEED));
+    }
+
+    /**
+     * Towing: a player leading a saddled horse ties it to the engine as its draft animal, using up the lead; shears on a
+     * towed engine cut the horse loose and give the lead back. True when the click was about towing, on either side.
+     */
+    protected boolean interactTow(Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        if (isTowed() && stack.is(Items.SHEARS)) {
+            if (!level().isClientSide()) {
+                getPassengers().stream().filter(AbstractHorse.class::isInstance).toList().forEach(Entity::stopRiding);
+                ItemStack lead = new ItemStack(Items.LEAD);
+                if (!player.getInventory().add(lead)) player.drop(lead, false);
+                MinecraftVersionCompat.damageHeldItem(stack, 1, player, hand);
+            }
+            return true;
+        }
+        AbstractHorse horse = isTowed() ? null : level().getEntitiesOfClass(AbstractHorse.class, getBoundingBox().inflate(LEAD_REACH),
+                led -> led.getLeashHolder() == player && led.isSaddled()).stream().findFirst().orElse(null);
+        if (horse != null && !level().isClientSide()) {
+            horse.dropLeash(true, false);
+            horse.startRiding(this);
+        }
+        return horse != null;
+    }
+
+    /** Towing first; then an empty hand mounts the engine. */
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
+        if (interactTow(player, hand)) return InteractionResult.sidedSuccess(level().isClientSide());
         if (!player.getItemInHand(hand).isEmpty() || player.isShiftKeyDown()) return InteractionResult.PASS;
         if (!level().isClientSide()) player.startRiding(this);
         return InteractionResult.sidedSuccess(level().isClientSide());

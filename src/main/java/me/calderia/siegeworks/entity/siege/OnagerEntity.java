@@ -27,6 +27,9 @@ import net.minecraft.world.phys.Vec3;
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.PlayState;
+import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
@@ -45,6 +48,8 @@ public class OnagerEntity extends AbstractSiegeEntity implements GeoEntity, Engi
     /** The arm lets go of the shot at this pitch, at this speed in blocks per tick. */
     private static final float LAUNCH_PITCH = -35.0F;
     private static final float LAUNCH_SPEED = 1.6F;
+    private static final RawAnimation WIND = RawAnimation.begin().thenPlayAndHold("animation.onager.wind");
+    private static final RawAnimation RELEASE = RawAnimation.begin().thenPlay("animation.onager.release");
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private final EngineFinishController finish = new EngineFinishController(this);
@@ -80,10 +85,8 @@ public class OnagerEntity extends AbstractSiegeEntity implements GeoEntity, Engi
     /** Finishing items first, then the hammer, then ammunition; an empty hand mounts. */
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
-        if (level() instanceof ServerLevel server) {
-            InteractionResult finished = finish.interact(player, hand, server);
-            if (finished != null) return finished;
-        }
+        InteractionResult finished = finish.interact(player, hand, level());
+        if (finished != null) return finished;
         ItemStack stack = player.getItemInHand(hand);
         if (stack.is(BlueprintItems.CONSTRUCTION_HAMMER.get()) && getHealth() < getMaxHealth()) {
             if (!level().isClientSide()) repair();
@@ -184,8 +187,14 @@ public class OnagerEntity extends AbstractSiegeEntity implements GeoEntity, Engi
         finish.load(tag);
     }
 
+    /** Winding turns the drum and draws the arm down, which stay so while ready; firing lets them fly back. */
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        controllers.add(new AnimationController<>(this, "winch", 0, state -> switch (getOperationState()) {
+            case WINDING, READY -> state.setAndContinue(WIND);
+            case FIRING -> state.setAndContinue(RELEASE);
+            default -> PlayState.STOP;
+        }));
     }
 
     @Override

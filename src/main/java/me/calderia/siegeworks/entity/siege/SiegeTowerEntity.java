@@ -83,9 +83,10 @@ public class SiegeTowerEntity extends AbstractSiegeEntity implements GeoEntity, 
         bridgeProgress += Mth.clamp(getBridgeTargetProgress() - bridgeProgress, -BRIDGE_SPEED, BRIDGE_SPEED);
     }
 
-    /** Banners and shears go to the rack; anything else is handled as on any engine. */
+    /** Towing first; then banners and shears go to the rack; anything else is handled as on any engine. */
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
+        if (interactTow(player, hand)) return InteractionResult.sidedSuccess(level().isClientSide());
         if (level() instanceof ServerLevel server) {
             InteractionResult result = SiegeBannerInteraction.interact(this, banners, player, hand, server, MESSAGE_KEY);
             if (result != null) return result;

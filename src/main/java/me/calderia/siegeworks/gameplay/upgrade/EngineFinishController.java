@@ -22,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -188,18 +189,21 @@ public final class EngineFinishController {
         }
     }
 
-    /** Wax/copper insertion. Returns {@code null} when the held item is not an applicable wax or copper item. */
+    /**
+     * Wax/copper insertion. Returns {@code null} when the held item is not an applicable wax or copper item; the client
+     * answers SUCCESS for the items the server takes, so the click goes no further there either.
+     */
     @Nullable
-    public InteractionResult interact(Player player, InteractionHand hand, ServerLevel level) {
+    public InteractionResult interact(Player player, InteractionHand hand, Level level) {
         ItemStack stack = player.getItemInHand(hand);
         // Engines whose profile asks for zero wax or copper fall through to null, leaving the item
         // to other handlers.
         if (stack.is(Items.HONEYCOMB) && waxRequired() > 0) {
-            return wax(player, stack, level);
+            return level instanceof ServerLevel server ? wax(player, stack, server) : InteractionResult.SUCCESS;
         }
 
         if (stack.is(COPPER_INGOTS) && copperRequired() > 0) {
-            return addCopper(player, stack, level);
+            return level instanceof ServerLevel server ? addCopper(player, stack, server) : InteractionResult.SUCCESS;
         }
 
         return null;

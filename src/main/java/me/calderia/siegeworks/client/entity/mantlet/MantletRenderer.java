@@ -1,18 +1,17 @@
 package me.calderia.siegeworks.client.entity.mantlet;
 
 import me.calderia.siegeworks.client.entity.SiegeConstructionRenderer;
+import me.calderia.siegeworks.client.entity.TowedSiegeModel;
 import me.calderia.siegeworks.entity.siege.MantletEntity;
 import me.calderia.siegeworks.platform.MinecraftVersionCompat;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 
-import software.bernie.geckolib.model.GeoModel;
-
 public class MantletRenderer extends SiegeConstructionRenderer<MantletEntity> {
 
     public MantletRenderer(EntityRendererProvider.Context context) {
-        super(context, new GeoModel<>() {
+        super(context, new TowedSiegeModel<>() {
             @Override
             public ResourceLocation getModelResource(MantletEntity animatable) {
                 return MinecraftVersionCompat.id("siegeworks", "geo/mantlet.geo.json");
