@@ -15,7 +15,8 @@ public final class TagManager {
     raw = new HashMap<>();
     // vanilla tags the stand-in's own content needs (there is no vanilla data pack here)
     Map.of("item/logs", "oak_log spruce_log birch_log", "damage_type/is_explosion", "explosion player_explosion",
-        "damage_type/is_projectile", "arrow mob_projectile thrown", "damage_type/bypasses_invulnerability", "out_of_world generic_kill")
+        "damage_type/is_projectile", "arrow mob_projectile thrown", "damage_type/bypasses_invulnerability", "out_of_world generic_kill",
+        "damage_type/is_fire", "in_fire campfire on_fire lava hot_floor unattributed_fireball fireball")
       .forEach((k, v) -> raw.put("minecraft:" + k, new ArrayList<>(List.of(v.split(" ")))));
     data.listResources("tags", id -> id.getPath().endsWith(".json")).forEach((file, res) -> {
       String key = file.getNamespace() + ":" + file.getPath().substring(5, file.getPath().length() - 5);

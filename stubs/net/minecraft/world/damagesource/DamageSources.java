@@ -15,6 +15,7 @@ public class DamageSources {
   public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(holder(key), direct, causing); }
   public DamageSource generic() { return source(DamageTypes.GENERIC, null, null); }
   public DamageSource fall() { return source(DamageTypes.FALL, null, null); }
+  public DamageSource onFire() { return source(DamageTypes.ON_FIRE, null, null); }
   public DamageSource arrow(Entity arrow, Entity owner) { return source(DamageTypes.ARROW, arrow, owner); }
   public DamageSource thrown(Entity projectile, Entity owner) { return source(DamageTypes.THROWN, projectile, owner); }
   public DamageSource explosion(Entity direct, Entity causing) {

@@ -3,18 +3,27 @@ package me.calderia.siegeworks.entity.siege;
 import me.calderia.siegeworks.entity.base.AbstractSiegeEntity;
 import me.calderia.siegeworks.gameplay.upgrade.SiegeBannerInteraction;
 import me.calderia.siegeworks.gameplay.upgrade.TowerBannerRack;
+import me.calderia.siegeworks.platform.MinecraftVersionCompat;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
@@ -30,6 +39,8 @@ public class SiegeTowerEntity extends AbstractSiegeEntity implements GeoEntity, 
     /** At this progress the drawbridge lies level; further progress lowers it past level. */
     private static final float LEVEL_BRIDGE_PROGRESS = 0.75F;
     private static final float BRIDGE_SPEED = 0.025F;
+    /** Leather for one covering; the bottom and the top together take a stack. */
+    private static final int LEATHER_PER_COVERING = 32;
 
     private static final EntityDataAccessor<Boolean> LEATHER_BOTTOM = SynchedEntityData.defineId(SiegeTowerEntity.class, EntityDataSerializers.BOOLEAN);
     private static final EntityDataAccessor<Boolean> LEATHER_TOP = SynchedEntityData.defineId(SiegeTowerEntity.class, EntityDataSerializers.BOOLEAN);
@@ -78,19 +89,54 @@ public class SiegeTowerEntity extends AbstractSiegeEntity implements GeoEntity, 
     @Override
     public void tick() {
         super.tick();
+        // Untowed, the rider's forward and back input lower the bridge onto the wall and raise it again.
+        if (!level().isClientSide() && !isTowed() && getControllingPassenger() instanceof Player rider && rider.zza != 0.0F) {
+            entityData.set(BRIDGE_TARGET, Mth.clamp(getBridgeTargetProgress() + Math.signum(rider.zza) * BRIDGE_SPEED, 0.0F, 1.0F));
+        }
         // The bridge swings toward its target at a fixed rate on both sides.
         bridgeProgressO = bridgeProgress;
         bridgeProgress += Mth.clamp(getBridgeTargetProgress() - bridgeProgress, -BRIDGE_SPEED, BRIDGE_SPEED);
     }
 
-    /** Banners and shears go to the rack; anything else is handled as on any engine. */
+    /** Leather, and shears while leather is fitted, go to the coverings; banners and shears to the rack; anything else as on any engine. */
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
         if (level() instanceof ServerLevel server) {
-            InteractionResult result = SiegeBannerInteraction.interact(this, banners, player, hand, server, MESSAGE_KEY);
+            InteractionResult result = leather(player, hand);
+            if (result == null) result = SiegeBannerInteraction.interact(this, banners, player, hand, server, MESSAGE_KEY);
             if (result != null) return result;
         }
         return super.interact(player, hand);
+    }
+
+    /**
+     * Leather fits the bottom covering, then the top (creative players keep theirs); shears take off the covering
+     * fitted last and give its leather back. Null when neither applies.
+     */
+    private @Nullable InteractionResult leather(Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        boolean creative = player.getAbilities().instabuild;
+        if (stack.is(Items.LEATHER) && !hasLeatherTop() && (creative || stack.getCount() >= LEATHER_PER_COVERING)) {
+            entityData.set(hasLeatherBottom() ? LEATHER_TOP : LEATHER_BOTTOM, true);
+            if (!creative) stack.shrink(LEATHER_PER_COVERING);
+            level().playSound(null, blockPosition(), SoundEvents.WOOL_PLACE, SoundSource.BLOCKS, 1, 1);
+            return InteractionResult.SUCCESS;
+        }
+        if (stack.is(Items.SHEARS) && (hasLeatherBottom() || hasLeatherTop())) {
+            entityData.set(hasLeatherTop() ? LEATHER_TOP : LEATHER_BOTTOM, false);
+            ItemStack removed = new ItemStack(Items.LEATHER, LEATHER_PER_COVERING);
+            if (!player.getInventory().add(removed)) player.drop(removed, false);
+            MinecraftVersionCompat.damageHeldItem(stack, 1, player, hand);
+            level().playSound(null, blockPosition(), SoundEvents.SHEEP_SHEAR, SoundSource.BLOCKS, 1, 1);
+            return InteractionResult.SUCCESS;
+        }
+        return null;
+    }
+
+    /** Fitted leather keeps fire off the tower. */
+    @Override
+    public boolean isInvulnerableTo(DamageSource source) {
+        return super.isInvulnerableTo(source) || source.is(DamageTypeTags.IS_FIRE) && (hasLeatherBottom() || hasLeatherTop());
     }
 
     @Override
