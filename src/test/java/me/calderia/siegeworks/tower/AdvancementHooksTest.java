@@ -2,6 +2,7 @@ package me.calderia.siegeworks.tower;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import java.util.UUID;
 import me.calderia.axiomata.blueprint.api.definition.BlueprintDefinitions;
 import me.calderia.axiomata.blueprint.item.BlueprintItem;
 import me.calderia.siegeworks.entity.projectile.SingijeonProjectile;
-import me.calderia.siegeworks.entity.siege.SiegeTowerEntity;
 import me.calderia.siegeworks.gameplay.advancement.HwachaVolleys;
 import me.calderia.siegeworks.gameplay.advancement.SiegeAdvancement;
 import me.calderia.siegeworks.registry.SiegeworksEntities;
@@ -20,9 +20,12 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -43,22 +46,32 @@ class AdvancementHooksTest {
         return player;
     }
 
+    /** Draws the blueprint of a siegeworks recipe and builds it at the site; returns what was built. */
+    private Entity drawAndBuild(ServerPlayer player, String recipe, int x) {
+        ItemStack blueprint = BlueprintItem.draw(player, BlueprintDefinitions.get(recipe), recipe);
+        assertTrue(SiegeAdvancement.SIEGE_PLANS.isDone(player));
+        Entity built = BlueprintItem.build(level, blueprint, new Vec3(x, 64, 600), player);
+        spawned.add(built);
+        return built;
+    }
+
     @Test
-    void aSiegeworksBlueprintAwardsSiegePlansAndBuildingItIntoAnEngineAwardsFullScale() {
-        ServerPlayer drafter = player("Drafter"), scribe = player("Scribe");
-        ItemStack blueprint = BlueprintItem.draw(drafter, BlueprintDefinitions.get("siegeworks:hand_cannon"), "siegeworks:hand_cannon");
+    void eachEngineIsDrawnAndBuiltAsItsEntityAwardingSiegePlansAndFullScale() {
+        ServerPlayer scribe = player("Scribe");
         BlueprintItem.draw(scribe, null, "minecraft:crafting_table");
-        assertTrue(SiegeAdvancement.SIEGE_PLANS.isDone(drafter));
         assertFalse(SiegeAdvancement.SIEGE_PLANS.isDone(scribe));
 
-        ServerPlayer carpenter = player("Carpenter"), kennel = player("Kennel");
-        SiegeTowerEntity tower = SiegeworksEntities.SIEGE_TOWER_ENTITY.get().create(level);
-        Wolf wolf = TowerTesting.wolf(level, 600, 64, 600, null);
-        spawned.addAll(List.of(tower, wolf));
-        BlueprintItem.build(level, blueprint, tower, carpenter);
-        BlueprintItem.build(level, blueprint, wolf, kennel);
-        assertTrue(SiegeAdvancement.FULL_SCALE.isDone(carpenter));
-        assertFalse(SiegeAdvancement.FULL_SCALE.isDone(kennel));
+        List<EntityType<?>> engines = List.of(SiegeworksEntities.ONAGER.get(), SiegeworksEntities.SIEGE_TOWER_ENTITY.get(), SiegeworksEntities.MANTLET.get());
+        for (EntityType<?> engine : engines) {
+            ServerPlayer carpenter = player("Carpenter_" + EntityType.getKey(engine).getPath());
+            Entity built = drawAndBuild(carpenter, EntityType.getKey(engine).toString(), 600 + 10 * engines.indexOf(engine));
+            assertEquals(engine, built.getType());
+            assertTrue(SiegeAdvancement.FULL_SCALE.isDone(carpenter));
+        }
+
+        ServerPlayer gunsmith = player("Gunsmith");
+        assertInstanceOf(ItemEntity.class, drawAndBuild(gunsmith, "siegeworks:hand_cannon", 640));
+        assertFalse(SiegeAdvancement.FULL_SCALE.isDone(gunsmith));
     }
 
     /** Fires a rocket of the volley, saved and loaded as a world save would, into the target. */

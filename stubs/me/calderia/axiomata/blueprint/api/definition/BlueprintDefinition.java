@@ -7,7 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public record BlueprintDefinition(String id, Result result, List<Requirement> totals) {
-  public record Result(ResourceLocation item, int count) {}
+  // An entity result (an engine) has no item.
+  public record Result(ResourceLocation item, ResourceLocation entity, int count) {}
 
   public record Requirement(ResourceLocation item, int count) {
     public ItemStack displayStack() { return new ItemStack(BuiltInRegistries.ITEM.get(item)); }

@@ -8,7 +8,7 @@ import me.calderia.axiomata.blueprint.api.definition.BlueprintDefinition.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class BlueprintDefinitions {
-  // data/<ns>/blueprints/<path>.json: {"result": {"item", "count"}, "materials": [{"item", "count"}..]}
+  // data/<ns>/blueprints/<path>.json: {"result": {"item" or "entity", "count"}, "materials": [{"item", "count"}..]}
   public static BlueprintDefinition get(String id) {
     ResourceLocation loc = ResourceLocation.tryParse(id);
     var in = loc == null ? null : BlueprintDefinitions.class.getClassLoader()
@@ -17,7 +17,8 @@ public class BlueprintDefinitions {
     JsonObject json = JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject(), result = json.getAsJsonObject("result");
     List<Requirement> totals = new ArrayList<>();
     for (JsonElement e : json.getAsJsonArray("materials")) totals.add(new Requirement(item(e.getAsJsonObject()), count(e.getAsJsonObject())));
-    return new BlueprintDefinition(id, new Result(item(result), count(result)), totals);
+    ResourceLocation entity = result.has("entity") ? ResourceLocation.parse(result.get("entity").getAsString()) : null;
+    return new BlueprintDefinition(id, new Result(entity == null ? item(result) : null, entity, count(result)), totals);
   }
 
   private static ResourceLocation item(JsonObject o) { return ResourceLocation.parse(o.get("item").getAsString()); }
