@@ -14,11 +14,13 @@ public class MinecraftServer {
   private final PlayerList playerList = new PlayerList(this);
   private final ServerAdvancementManager advancements = new ServerAdvancementManager();
   private final Scoreboard scoreboard = new Scoreboard();
+  private final GameProfileCache profileCache = new GameProfileCache();
   private RecipeManager recipeManager;
 
   public PlayerList getPlayerList() { return playerList; }
   public ServerAdvancementManager getAdvancements() { return advancements; }
   public Scoreboard getScoreboard() { return scoreboard; }
+  public GameProfileCache getProfileCache() { return profileCache; }
   public RegistryAccess.Frozen registryAccess() { return RegistryAccess.builtin(); }
   public RecipeManager getRecipeManager() {
     if (recipeManager == null) recipeManager = new RecipeManager(registryAccess());

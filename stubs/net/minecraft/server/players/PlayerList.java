@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.server.players.PlayerList: the players on a server.
 package net.minecraft.server.players;
 
+import com.mojang.authlib.GameProfile;
 import java.util.*;
 import net.minecraft.server.*;
 import net.minecraft.server.level.*;
@@ -9,10 +10,12 @@ import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.entity.player.*;
 
 public class PlayerList {
+  private final MinecraftServer server;
   private final List<ServerPlayer> players = new ArrayList<>();
 
-  public PlayerList(MinecraftServer server) {}
+  public PlayerList(MinecraftServer server) { this.server = server; }
   public void placeNewPlayer(ServerPlayer player) {
+    server.getProfileCache().add(new GameProfile(player.getUUID(), player.getScoreboardName()));
     players.add(player);
     player.level().addFreshEntity(player);
     NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

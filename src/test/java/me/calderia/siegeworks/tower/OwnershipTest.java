@@ -17,8 +17,11 @@ import me.calderia.siegeworks.registry.SiegeworksItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -82,5 +85,22 @@ class OwnershipTest {
         SiegePlayerAttributionRegistry.register(entity -> entity == stray ? claimed : null);
         assertTrue(SiegeAdvancement.isOpponent(enemy, stray));
         assertFalse(SiegeAdvancement.isOpponent(shooter, stray));
+    }
+
+    @Test
+    void anOfflineOwnersTeamMatesStillUseTheirEngineAndDoNotOpposeTheirWolf() {
+        PlayerTeam teal = scoreboard.addPlayerTeam("teal"), pink = scoreboard.addPlayerTeam("pink");
+        ServerPlayer owner = player("Absent", teal), mate = player("Warden", teal), rival = player("Intruder", pink);
+        SiegeTowerEntity tower = TowerTesting.deploy(owner, SiegeworksItems.SIEGE_TOWER_SPAWNER.get(), SiegeTowerEntity.class, new BlockPos(520, 64, 500));
+        Wolf wolf = TowerTesting.wolf(level, 521, 64, 510, owner.getUUID());
+        spawned.addAll(List.of(tower, wolf));
+        level.getServer().getPlayerList().remove(owner);
+
+        mate.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHITE_BANNER));
+        tower.interact(mate, InteractionHand.MAIN_HAND);
+        assertFalse(tower.getBanners().get(0).isEmpty());
+        assertFalse(SiegeAdvancement.isOpponent(mate, wolf));
+        assertFalse(SiegeAccess.allows(rival, tower, SiegeAccess.Action.USE));
+        assertTrue(SiegeAdvancement.isOpponent(rival, wolf));
     }
 }

@@ -3,7 +3,6 @@ package me.calderia.siegeworks.gameplay.ownership;
 import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.scores.PlayerTeam;
 
 import org.jetbrains.annotations.Nullable;
@@ -13,10 +12,12 @@ public final class SiegeTeams {
     private SiegeTeams() {
     }
 
-    /** The scoreboard team of an online player, or null when they are offline or on no team. */
+    /**
+     * The scoreboard team of a player, online or not, found by the name the profile cache holds for them; null when
+     * the server has never seen them or they are on no team.
+     */
     public static @Nullable String teamOf(MinecraftServer server, UUID owner) {
-        ServerPlayer player = server.getPlayerList().getPlayer(owner);
-        PlayerTeam team = player == null ? null : server.getScoreboard().getPlayersTeam(player.getScoreboardName());
+        PlayerTeam team = server.getProfileCache().get(owner).map(profile -> server.getScoreboard().getPlayersTeam(profile.getName())).orElse(null);
         return team == null ? null : team.getName();
     }
 }
