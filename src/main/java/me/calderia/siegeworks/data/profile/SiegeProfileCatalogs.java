@@ -40,11 +40,9 @@ public final class SiegeProfileCatalogs {
 
     public static final class Engines {
         private static final SiegeEngineProfile DEFAULT = new SiegeEngineProfile(4, 8);
-        // The tower is the largest engine and takes the most to finish.
-        private static final Map<String, SiegeEngineProfile> PROFILES = Map.of("siegeworks:siege_tower", new SiegeEngineProfile(8, 16));
 
         public SiegeEngineProfile forEntity(EntityType<?> type) {
-            return PROFILES.getOrDefault(String.valueOf(EntityType.getKey(type)), DEFAULT);
+            return DEFAULT;
         }
     }
 }
