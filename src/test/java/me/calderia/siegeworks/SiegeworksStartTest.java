@@ -35,11 +35,11 @@ class SiegeworksStartTest {
         StandInLauncher.start();
 
         List<ModConfig> configs = ModConfigs.getModConfigs("siegeworks");
-        assertEquals(List.of("siegeworks-client.toml", "siegeworks-server.toml", "siegeworks-engines.toml"),
+        assertEquals(List.of("siegeworks-server.toml", "siegeworks-engines.toml"),
                 configs.stream().map(ModConfig::getFileName).toList());
-        assertEquals(List.of(ModConfig.Type.CLIENT, ModConfig.Type.SERVER, ModConfig.Type.SERVER),
+        assertEquals(List.of(ModConfig.Type.SERVER, ModConfig.Type.SERVER),
                 configs.stream().map(ModConfig::getType).toList());
-        assertInstanceOf(MigratingServerConfigSpec.class, configs.get(1).getSpec());
+        assertInstanceOf(MigratingServerConfigSpec.class, configs.get(0).getSpec());
 
         for (Class<?> holder : List.of(SiegeworksBlocks.class, SiegeworksItems.class, SiegeworksEntities.class,
                 SiegeworksSounds.class, SiegeworksParticles.class, SiegeworksMenus.class, SiegeworksRecipes.class)) {

@@ -1,6 +1,7 @@
 package me.calderia.siegeworks.client;
 
 import me.calderia.siegeworks.Siegeworks;
+import me.calderia.siegeworks.client.firearm.FirearmClient;
 import me.calderia.siegeworks.entity.base.AbstractSiegeEntity;
 import me.calderia.siegeworks.update.SiegeUpdateNotice;
 
@@ -16,9 +17,12 @@ public final class SiegeworksClientGameEvents {
     private SiegeworksClientGameEvents() {
     }
 
-    /** Jump is the engine's fire key, so a rider neither jumps nor leaves the engine with it. */
+    /**
+     * Jump is the fire key of an engine and of an aimed firearm, so a rider neither jumps nor leaves
+     * the engine with it, and a shot on foot is no jump.
+     */
     public static void updateMovement(LocalPlayer player, Input input) {
-        if (player.getVehicle() instanceof AbstractSiegeEntity) {
+        if (player.getVehicle() instanceof AbstractSiegeEntity || FirearmClient.aiming(player)) {
             input.jumping = false;
         }
     }

@@ -3,7 +3,8 @@ package me.calderia.siegeworks.config;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 /**
- * Client options. None are read yet; the file is still registered so it exists for players.
+ * Client options. None are read yet, and the loader skips an empty spec, so no file is written
+ * until one is added.
  */
 public final class SiegeworksClientConfig {
 

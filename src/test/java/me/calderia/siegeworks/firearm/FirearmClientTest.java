@@ -74,7 +74,7 @@ class FirearmClientTest {
     }
 
     @Test
-    void aimingZoomsTheViewNamesTheFireKeyAndJumpFires() {
+    void aimingZoomsTheViewNamesTheFireKeyAndJumpFiresWithoutJumping() {
         ServerPlayer server = handle.player();
         ItemStack served = new ItemStack(SiegeworksItems.ARQUEBUS.get());
         server.setItemInHand(InteractionHand.MAIN_HAND, served);
@@ -91,8 +91,10 @@ class FirearmClientTest {
         assertEquals(70 * 0.65, minecraft.gameRenderer.lastLevelFov, 1e-6);
 
         minecraft.options.keyJump.setDown(true);
+        local.input.jumping = true;
         minecraft.tick();
         assertEquals(1, handle.level().getEntitiesOfClass(FirearmProjectile.class, AABB.INFINITE).size());
+        assertFalse(local.input.jumping);
     }
 
     @Test
@@ -105,6 +107,8 @@ class FirearmClientTest {
         assertFalse(buffers.vertices(RenderType.entityCutoutNoCull(local.getSkin().texture())).isEmpty());
         assertFalse(buffers.vertices(ARQUEBUS).isEmpty());
         assertFalse(buffers.vertices(RenderType.entityTranslucent(MinecraftVersionCompat.id("minecraft", "textures/particle/flame.png"))).isEmpty());
+        // The camera looks along -z: the arms, the gun and the match glow are all drawn in front of it.
+        buffers.buffers.values().forEach(drawn -> drawn.vertices.forEach(vertex -> assertTrue(vertex.z < 0)));
         var created = minecraft.particleEngine.created;
         assertTrue(created.stream().anyMatch(p -> p.options == BallisticsCommon.MUZZLE_CORE.get()));
         assertTrue(created.stream().anyMatch(p -> p.options == SiegeworksParticles.SIEGE_SMOKE.get() && p instanceof SmokeParticle));
@@ -130,5 +134,21 @@ class FirearmClientTest {
         assertNotEquals(0, renderer.getModel().rightArm.xRot, 1e-3);
         assertFalse(buffers.vertices(ARQUEBUS).isEmpty());
         assertTrue(minecraft.getItemRenderer().drawn.stream().noneMatch(d -> d.context() == ItemDisplayContext.THIRD_PERSON_RIGHT_HAND));
+    }
+
+    @Test
+    void aimingOnFootTurnsTheDrawnBodyAndTheBarrelToTheView() {
+        aim();
+        local.yBodyRot = local.yBodyRotO = 0;
+        local.yHeadRot = local.yHeadRotO = 40;
+        local.setXRot(-30);
+        local.xRotO = -30;
+        var buffers = MultiBufferSource.immediate();
+        minecraft.getEntityRenderDispatcher().getRenderer(local).render(local, 0, 0, new PoseStack(), buffers, LightTexture.FULL_BRIGHT);
+        // The barrel quad runs from the breech (first two corners) to the muzzle (last two).
+        var barrel = buffers.vertices(ARQUEBUS).subList(0, 4);
+        float dx = barrel.get(2).x + barrel.get(3).x - barrel.get(0).x - barrel.get(1).x;
+        float dz = barrel.get(2).z + barrel.get(3).z - barrel.get(0).z - barrel.get(1).z;
+        assertEquals(40, Math.toDegrees(Math.atan2(-dx, dz)), 5);
     }
 }
