@@ -16,6 +16,7 @@ public class BlockItem extends Item {
   }
 
   public Block getBlock() { return block; }
+  public String getDescriptionId() { return block.getDescriptionId(); }
   public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
   public InteractionResult place(BlockPlaceContext c) {
     BlockState state = c.canPlace() ? block.getStateForPlacement(c) : null;

@@ -2,7 +2,10 @@ package me.calderia.siegeworks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.architectury.networking.NetworkManager;
 import dev.architectury.registry.registries.RegistrySupplier;
@@ -20,8 +23,15 @@ import me.calderia.siegeworks.registry.SiegeworksMenus;
 import me.calderia.siegeworks.registry.SiegeworksRecipes;
 import me.calderia.siegeworks.registry.SiegeworksSounds;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.LightTexture;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.config.ModConfigs;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -35,11 +45,11 @@ class SiegeworksStartTest {
         StandInLauncher.start();
 
         List<ModConfig> configs = ModConfigs.getModConfigs("siegeworks");
-        assertEquals(List.of("siegeworks-server.toml", "siegeworks-engines.toml"),
+        assertEquals(List.of("siegeworks-client.toml", "siegeworks-server.toml", "siegeworks-engines.toml"),
                 configs.stream().map(ModConfig::getFileName).toList());
-        assertEquals(List.of(ModConfig.Type.SERVER, ModConfig.Type.SERVER),
+        assertEquals(List.of(ModConfig.Type.CLIENT, ModConfig.Type.SERVER, ModConfig.Type.SERVER),
                 configs.stream().map(ModConfig::getType).toList());
-        assertInstanceOf(MigratingServerConfigSpec.class, configs.get(0).getSpec());
+        assertInstanceOf(MigratingServerConfigSpec.class, configs.get(1).getSpec());
 
         for (Class<?> holder : List.of(SiegeworksBlocks.class, SiegeworksItems.class, SiegeworksEntities.class,
                 SiegeworksSounds.class, SiegeworksParticles.class, SiegeworksMenus.class, SiegeworksRecipes.class)) {
@@ -51,6 +61,19 @@ class SiegeworksStartTest {
         }
 
         assertTrue(NetworkManager.receivers().containsAll(List.of("C2S siegeworks:firearm_fire", "C2S siegeworks:onager_fire")));
+    }
+
+    @Test
+    void theClientCanDrawEveryEntityTheModRegisters() {
+        StandInLauncher.Handle host = StandInLauncher.start();
+        ClientLevel level = new ClientLevel(Level.OVERWORLD, host.level().getRecipeManager());
+        for (ResourceLocation id : BuiltInRegistries.ENTITY_TYPE.keySet()) {
+            if (!id.getNamespace().equals("siegeworks")) continue;
+            Entity entity = BuiltInRegistries.ENTITY_TYPE.get(id).create(level);
+            var renderer = Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(entity);
+            assertNotNull(renderer, id + " has a renderer");
+            renderer.render(entity, 0, 0, new PoseStack(), MultiBufferSource.immediate(), LightTexture.FULL_BRIGHT);
+        }
     }
 
     private static boolean registered(RegistrySupplier<?> entry) {

@@ -7,6 +7,7 @@ import net.minecraft.client.player.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.player.*;
 import net.minecraft.client.resources.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.world.entity.*;
 
 public class EntityRenderDispatcher {
@@ -21,7 +22,9 @@ public class EntityRenderDispatcher {
   public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
     if (entity instanceof AbstractClientPlayer player)
       return (EntityRenderer<? super T>) renderers.computeIfAbsent(player.getSkin().model(), m -> new PlayerRenderer(context, m == PlayerSkin.Model.SLIM));
-    return (EntityRenderer<? super T>) renderers.computeIfAbsent(entity.getType(), t -> EntityRenderers.PROVIDERS.getOrDefault(t, NoopRenderer::new).create(context));
+    // A mod's type with no registered renderer has none (null), as in the game; vanilla's own renderers draw nothing here.
+    return (EntityRenderer<? super T>) renderers.computeIfAbsent(entity.getType(), t -> EntityRenderers.PROVIDERS.containsKey(t) ? EntityRenderers.PROVIDERS.get(t).create(context)
+        : BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).getNamespace().equals("minecraft") ? new NoopRenderer<>(context) : null);
   }
 
   public ItemInHandRenderer getItemInHandRenderer() { return context.getItemInHandRenderer(); }

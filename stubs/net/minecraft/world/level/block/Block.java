@@ -3,6 +3,7 @@ package net.minecraft.world.level.block;
 
 import com.mojang.serialization.*;
 import java.util.function.*;
+import net.minecraft.Util;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.server.level.*;
@@ -36,6 +37,7 @@ public class Block extends BlockBehaviour implements ItemLike {
   public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
   public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state) { return new ItemStack(this); }
   public Item asItem() { return Item.byBlock(this); }
+  public String getDescriptionId() { return Util.makeDescriptionId("block", BuiltInRegistries.BLOCK.getKey(this)); }
   public SoundType getSoundType(BlockState state) { return properties.soundType; }
   public static void dropResources(BlockState state, Level level, BlockPos pos, Entity entity, ItemStack tool) {
     if (!(level instanceof ServerLevel server)) return;

@@ -46,6 +46,7 @@ public final class NativeClientModEvents {
         event.registerEntityRenderer(SiegeworksEntities.SIEGE_TOWER_ENTITY.get(), SiegeTowerRenderer::new);
         event.registerEntityRenderer(SiegeworksEntities.MANTLET.get(), MantletRenderer::new);
         event.registerEntityRenderer(SiegeworksEntities.SIEGE_LADDER.get(), SiegeLadderRenderer::new);
+        event.registerEntityRenderer(SiegeworksEntities.SINGIJEON.get(), NoopRenderer::new);
     }
 
     @SubscribeEvent

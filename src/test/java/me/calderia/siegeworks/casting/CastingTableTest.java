@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import me.calderia.siegeworks.block.CastingTableBlock;
 import me.calderia.siegeworks.client.CastingScreen;
 import me.calderia.siegeworks.gameplay.advancement.SiegeAdvancement;
@@ -22,11 +24,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -76,6 +80,25 @@ class CastingTableTest {
         h.level().getBlockState(TABLE).useWithoutItem(h.level(), player, top(TABLE));
         assertInstanceOf(CastingMenu.class, player.containerMenu);
         return assertInstanceOf(CastingScreen.class, mc.screen);
+    }
+
+    @Test
+    void breakingTheTableOrThePotDropsItsItemNamedAsItsBlock() {
+        StandInLauncher.Handle h = StandInLauncher.start();
+        ServerPlayer player = h.player();
+        h.level().setBlock(FLOOR, Blocks.STONE.defaultBlockState(), 3);
+        for (var item : List.of(SiegeworksItems.CASTING_TABLE, SiegeworksItems.FIRE_PROJECTILE)) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item.get()));
+            player.getMainHandItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, top(FLOOR)));
+            h.level().destroyBlock(TABLE, true, player);
+            List<ItemEntity> drops = h.level().getEntitiesOfClass(ItemEntity.class, new AABB(TABLE).inflate(1));
+            assertEquals(1, drops.size());
+            assertEquals(item.get(), drops.get(0).getItem().getItem());
+            drops.get(0).discard();
+        }
+        assertEquals("Casting Table", new ItemStack(SiegeworksItems.CASTING_TABLE.get()).getHoverName().getString());
+        assertEquals("Incendiary Pot", new ItemStack(SiegeworksItems.FIRE_PROJECTILE.get()).getHoverName().getString());
+        assertEquals("Cannon Ball", shot(120, 1).getHoverName().getString());
     }
 
     private static ItemStack shot(int caliber, int count) {

@@ -1,9 +1,15 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour: overridable block hooks and block properties.
 package net.minecraft.world.level.block.state;
 
+import com.google.gson.*;
+import java.io.*;
 import java.util.*;
 import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
+import net.minecraft.server.packs.*;
+import net.minecraft.server.packs.resources.*;
 import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
@@ -26,7 +32,23 @@ public abstract class BlockBehaviour {
     return properties.hasCollision ? state.getShape(level, pos, context) : Shapes.empty();
   }
   protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
-    return new ArrayList<>(properties.noLootTable || asItem() == Items.AIR ? List.of() : List.of(new ItemStack(asItem())));
+    // The block's loot table, data/<ns>/loot_table/blocks/<path>.json (each pool's item entries, rolls times); none drops
+    // nothing. There is no vanilla data here, so a vanilla block drops its own item.
+    List<ItemStack> drops = new ArrayList<>();
+    ResourceLocation id = BuiltInRegistries.BLOCK.getKey((Block) this);
+    if (properties.noLootTable) return drops;
+    if (id.getNamespace().equals("minecraft")) return asItem() == Items.AIR ? drops : new ArrayList<>(List.of(new ItemStack(asItem())));
+    new MultiPackResourceManager(PackType.SERVER_DATA).getResource(id.withPath("loot_table/blocks/" + id.getPath() + ".json")).ifPresent(table -> {
+      try (Reader reader = table.openAsReader()) {
+        for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools"))
+          for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++)
+            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
+              drops.add(new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString()))));
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    });
+    return drops;
   }
   protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return properties.replaceable && !context.getItemInHand().is(asItem()); }
   protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
