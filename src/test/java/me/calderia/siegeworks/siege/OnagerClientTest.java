@@ -12,6 +12,7 @@ import java.util.List;
 import me.calderia.siegeworks.client.entity.onager.OnagerRenderer;
 import me.calderia.siegeworks.entity.base.SiegeProjectile;
 import me.calderia.siegeworks.entity.siege.OnagerEntity;
+import me.calderia.siegeworks.entity.siege.SiegeTowerEntity;
 import me.calderia.siegeworks.gameplay.crew.SiegePassengerPhysics;
 import me.calderia.siegeworks.registry.SiegeworksEntities;
 import me.calderia.siegeworks.registry.SiegeworksItems;
@@ -186,12 +187,16 @@ class OnagerClientTest {
     }
 
     @Test
-    void theClientAnswersTheFinishingItemsAsTheServerDoesSoTheOffHandIsNotTried() {
+    void theClientAnswersTheFinishingItemsAndTowerLeatherAsTheServerDoesSoTheOffHandIsNotTried() {
         OnagerEntity onager = onager(clientLevel(), 600);
         for (Item item : List.of(Items.HONEYCOMB, Items.COPPER_INGOT)) {
             mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
             assertEquals(InteractionResult.SUCCESS, onager.interact(mc.player, InteractionHand.MAIN_HAND));
         }
+        SiegeTowerEntity tower = SiegeworksEntities.SIEGE_TOWER_ENTITY.get().create(clientLevel());
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.LEATHER, 32));
+        assertEquals(InteractionResult.SUCCESS, tower.interact(mc.player, InteractionHand.MAIN_HAND));
+        assertEquals(32, mc.player.getMainHandItem().getCount());
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
     }
 }

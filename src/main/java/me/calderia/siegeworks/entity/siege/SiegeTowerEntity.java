@@ -105,28 +105,27 @@ public class SiegeTowerEntity extends AbstractSiegeEntity implements GeoEntity, 
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
         if (interactTow(player, hand)) return InteractionResult.sidedSuccess(level().isClientSide());
-        if (level() instanceof ServerLevel server) {
-            InteractionResult result = leather(player, hand);
-            if (result == null) result = SiegeBannerInteraction.interact(this, banners, player, hand, server, MESSAGE_KEY);
-            if (result != null) return result;
-        }
-        return super.interact(player, hand);
+        InteractionResult result = leather(player, hand);
+        if (result == null && level() instanceof ServerLevel server) result = SiegeBannerInteraction.interact(this, banners, player, hand, server, MESSAGE_KEY);
+        return result != null ? result : super.interact(player, hand);
     }
 
     /**
      * Leather fits the bottom covering, then the top (creative players keep theirs); shears take off the covering
-     * fitted last and give its leather back. Null when neither applies.
+     * fitted last and give its leather back. The client answers as the server does. Null when neither applies.
      */
     private @Nullable InteractionResult leather(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         boolean creative = player.getAbilities().instabuild;
         if (stack.is(Items.LEATHER) && !hasLeatherTop() && (creative || stack.getCount() >= LEATHER_PER_COVERING)) {
+            if (level().isClientSide()) return InteractionResult.SUCCESS;
             entityData.set(hasLeatherBottom() ? LEATHER_TOP : LEATHER_BOTTOM, true);
             if (!creative) stack.shrink(LEATHER_PER_COVERING);
             level().playSound(null, blockPosition(), SoundEvents.WOOL_PLACE, SoundSource.BLOCKS, 1, 1);
             return InteractionResult.SUCCESS;
         }
         if (stack.is(Items.SHEARS) && (hasLeatherBottom() || hasLeatherTop())) {
+            if (level().isClientSide()) return InteractionResult.SUCCESS;
             entityData.set(hasLeatherTop() ? LEATHER_TOP : LEATHER_BOTTOM, false);
             ItemStack removed = new ItemStack(Items.LEATHER, LEATHER_PER_COVERING);
             if (!player.getInventory().add(removed)) player.drop(removed, false);
