@@ -16,6 +16,7 @@ import net.minecraft.server.packs.resources.*;
 import net.minecraft.world.entity.*;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.level.*;
 
 public class Minecraft {
   private static Minecraft instance;
@@ -50,6 +51,13 @@ public class Minecraft {
     if (screen != null) screen.tick();
     if (level != null && (screen == null || !screen.isPauseScreen())) level.tick();
     NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+  }
+
+  /** Leaves the world: the client level unloads. */
+  public void disconnect() {
+    if (level != null) NeoForge.EVENT_BUS.post(new LevelEvent.Unload(level));
+    level = null;
+    player = null;
   }
 
   public ResourceManager getResourceManager() { return resourceManager; }

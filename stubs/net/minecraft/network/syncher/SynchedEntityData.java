@@ -7,10 +7,12 @@ public class SynchedEntityData {
   private static final Map<Class<?>, Integer> ID_COUNTS = new HashMap<>();
   private final SyncedDataHolder entity;
   private final Map<Integer, Object> values;
+  private final Map<Integer, Object> defaults;
 
   private SynchedEntityData(SyncedDataHolder entity, Map<Integer, Object> values) {
     this.entity = entity;
     this.values = values;
+    defaults = new HashMap<>(values);
   }
   public static synchronized <T> EntityDataAccessor<T> defineId(Class<? extends SyncedDataHolder> clazz, EntityDataSerializer<T> serializer) {
     int id = 0;
@@ -34,6 +36,18 @@ public class SynchedEntityData {
       entity.onSyncedDataUpdated(key);
     }
   }
+  /** The values a server sends a client that starts tracking the entity; null when all are defaults. */
+  public List<DataValue<?>> getNonDefaultValues() {
+    List<DataValue<?>> out = new ArrayList<>();
+    values.forEach((id, value) -> { if (!Objects.equals(defaults.get(id), value)) out.add(new DataValue<>(id, value)); });
+    return out.isEmpty() ? null : out;
+  }
+  /** Takes the values the server sent. */
+  public void assignValues(List<DataValue<?>> sent) {
+    for (DataValue<?> value : sent) values.put(value.id(), value.value());
+  }
+
+  public record DataValue<T>(int id, T value) {}
 
   public static class Builder {
     private final SyncedDataHolder entity;

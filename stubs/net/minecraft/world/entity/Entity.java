@@ -59,6 +59,7 @@ public abstract class Entity implements SyncedDataHolder {
 
   public EntityType<?> getType() { return type; }
   public int getId() { return id; }
+  public SynchedEntityData getEntityData() { return entityData; }
   public UUID getUUID() { return uuid; }
   public void setUUID(UUID uuid) { this.uuid = uuid; }
   public String getScoreboardName() { return uuid.toString(); }

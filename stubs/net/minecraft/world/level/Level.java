@@ -27,7 +27,7 @@ import net.minecraft.world.scores.*;
 import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.tick.*;
 
-public abstract class Level implements LevelReader {
+public abstract class Level implements LevelAccessor {
   public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
   private static final Holder<Biome> PLAINS = Holder.direct(new Biome());
   public final boolean isClientSide;
@@ -165,6 +165,10 @@ public abstract class Level implements LevelReader {
     return out;
   }
   public List<? extends Player> players() { return getEntitiesOfClass(Player.class, AABB.INFINITE); }
+  public Player getPlayerByUUID(UUID uuid) {
+    for (Player player : players()) if (player.getUUID().equals(uuid)) return player;
+    return null;
+  }
 
   public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);

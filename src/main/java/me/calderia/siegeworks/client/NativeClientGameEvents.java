@@ -1,6 +1,7 @@
 package me.calderia.siegeworks.client;
 
 import me.calderia.siegeworks.client.firearm.FirearmClient;
+import me.calderia.siegeworks.gameplay.ladder.LadderPush;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -12,6 +13,7 @@ import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
+import net.neoforged.neoforge.event.level.LevelEvent;
 
 /**
  * Client-only listeners on the game bus. The hiding rules themselves are in
@@ -31,6 +33,11 @@ public final class NativeClientGameEvents {
     public static void tick(ClientTickEvent.Post event) {
         SiegeworksClientGameEvents.pollUpdateNotice();
         FirearmClient.tick(Minecraft.getInstance());
+    }
+
+    @SubscribeEvent
+    public static void unload(LevelEvent.Unload event) {
+        if (event.getLevel().isClientSide()) LadderPush.forgetSeen();
     }
 
     @SubscribeEvent

@@ -40,8 +40,7 @@ public class ForkedPoleItem extends Item {
     @Override
     public void onUseTick(Level level, LivingEntity user, ItemStack stack, int remainingTicks) {
         SiegeLadderEntity ladder = user instanceof Player player ? LadderPush.ladderLookedAt(player) : null;
-        if (ladder == null) user.stopUsingItem();
-        else ladder.braceWith((Player) user, user.getUsedItemHand());
+        if (ladder == null || ladder.braceWith((Player) user, user.getUsedItemHand())) user.stopUsingItem();
     }
 
     @Override

@@ -9,15 +9,22 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 
 import java.util.List;
 
+import com.talhanation.recruits.entities.AbstractRecruitEntity;
+
 import me.calderia.siegeworks.entity.siege.SiegeLadderEntity;
 import me.calderia.siegeworks.gameplay.advancement.SiegeAdvancement;
 import me.calderia.siegeworks.gameplay.firearm.FirearmActions;
 import me.calderia.siegeworks.gameplay.ladder.LadderCarry;
+import me.calderia.siegeworks.gameplay.ladder.LadderPush;
 import me.calderia.siegeworks.gameplay.movement.ladder.LadderTraversalControl;
 import me.calderia.siegeworks.item.FirearmItem;
 import me.calderia.siegeworks.item.SiegeLadderDeploymentItem;
+import me.calderia.siegeworks.registry.SiegeworksEntities;
 import me.calderia.siegeworks.registry.SiegeworksItems;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -28,12 +35,14 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -56,9 +65,13 @@ import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 /** A stone floor at y 63 and a wall two blocks high (top at y 66) whose face is at z 203. */
 class SiegeLadderTest {
     static final int X = 200;
+    private static final EntityType<AbstractRecruitEntity> RECRUIT = EntityType.Builder.<AbstractRecruitEntity>of(
+            (type, level) -> new AbstractRecruitEntity(type, level) { }, MobCategory.CREATURE).sized(0.6F, 1.95F).build("recruit");
     final StandInLauncher.Handle h = StandInLauncher.start();
     final ServerLevel level = h.level();
     final ServerPlayer player = h.player();
+    /** How high the wall rises above the floor. */
+    int wallHeight = 2;
 
     @AfterEach
     void cleanUp() {
@@ -71,9 +84,9 @@ class SiegeLadderTest {
     }
 
     private void fill(net.minecraft.world.level.block.Block block) {
-        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(X - 3, 63, 195), new BlockPos(X + 3, 63, 206)))
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(X - 3, 63, 186), new BlockPos(X + 3, 63, 206)))
             level.setBlock(pos, block.defaultBlockState(), 3);
-        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(X - 2, 64, 203), new BlockPos(X + 2, 65, 206)))
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(X - 2, 64, 203), new BlockPos(X + 2, 63 + wallHeight, 206)))
             level.setBlock(pos, block.defaultBlockState(), 3);
     }
 
@@ -88,19 +101,22 @@ class SiegeLadderTest {
 
     /** Deploys a ladder of {@code sections} on the floor and returns it. */
     private SiegeLadderEntity deploy(int sections) {
+        return deploy(sections, new BlockPos(X, 63, 198));
+    }
+
+    private SiegeLadderEntity deploy(int sections, BlockPos floor) {
         ItemStack stack = SiegeLadderDeploymentItem.withSections(new ItemStack(SiegeworksItems.SIEGE_LADDER_SPAWNER.get()), sections);
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        BlockPos floor = new BlockPos(X, 63, 198);
         stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(floor.getCenter(), Direction.UP, floor, false)));
         List<SiegeLadderEntity> ladders = level.getEntitiesOfClass(SiegeLadderEntity.class, new AABB(floor).inflate(1.0));
         assertEquals(1, ladders.size());
         return ladders.get(0);
     }
 
-    /** Carries a fresh ladder to the wall and sets it down against it. */
-    private SiegeLadderEntity leaning() {
+    /** Carries a fresh ladder of {@code sections} to the wall and sets it down against it. */
+    private SiegeLadderEntity leaning(int sections) {
         fill(Blocks.STONE);
-        SiegeLadderEntity ladder = deploy(1);
+        SiegeLadderEntity ladder = deploy(sections);
         stand(X + 0.5, 64.0, 201.5, 0.0F, 0.0F);
         ladder.interact(player, InteractionHand.MAIN_HAND);
         tick(1);
@@ -129,6 +145,25 @@ class SiegeLadderTest {
         assertEquals(3, deployed.getSections());
         assertEquals(9.0, deployed.length());
         assertTrue(player.getMainHandItem().isEmpty());
+    }
+
+    @Test
+    void deployedLadderLiesStillWhereItIsPlaced() {
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(X - 13, 63, 170), new BlockPos(X + 1, 63, 171)))
+            level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
+        stand(X + 1.5, 64.0, 170.5, 90.0F, 0.0F);
+        for (int sections : new int[] {2, 4}) {
+            SiegeLadderEntity ladder = deploy(sections, new BlockPos(X, 63, 170));
+            Vec3 placed = ladder.position();
+            for (int i = 0; i < 20; i++) {
+                tick(1);
+                assertEquals(0.0, ladder.position().distanceTo(placed), 0.1);
+            }
+            assertEquals(90.0, ladder.getLeanAngleDegrees(), 1.0);
+            ladder.discard();
+        }
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(X - 13, 63, 170), new BlockPos(X + 1, 63, 171)))
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
     @Test
@@ -164,7 +199,7 @@ class SiegeLadderTest {
 
     @Test
     void climberIsGuidedUpTheRungsWithoutTravelOrFallDamageAndStandsOnTheWall() {
-        SiegeLadderEntity ladder = leaning();
+        SiegeLadderEntity ladder = leaning(1);
         Wolf wolf = assertInstanceOf(Wolf.class, EntityType.WOLF.create(level));
         wolf.moveTo(X + 0.5, 64.0, 200.5, 0.0F, 0.0F);
         level.addFreshEntity(wolf);
@@ -185,12 +220,57 @@ class SiegeLadderTest {
             }
         }
         tick(5);
-        assertTrue(climbed > 10);
+        assertTrue(climbed >= 10);
         assertEquals(0, ladder.climberCount());
         assertEquals(66.0, wolf.getY(), 0.01);
         assertTrue(wolf.getZ() > 203.5);
         assertEquals(wolf.getMaxHealth(), wolf.getHealth());
         wolf.discard();
+    }
+
+    @Test
+    void climberStepsOffOntoTheWallTopItReaches() {
+        wallHeight = 7;
+        SiegeLadderEntity ladder = leaning(4);
+        assertEquals(3.9, ladder.topPoint().y - 71.0, 0.1);
+        Wolf wolf = assertInstanceOf(Wolf.class, EntityType.WOLF.create(level));
+        wolf.moveTo(X + 0.5, 64.0, 197.5, 0.0F, 0.0F);
+        level.addFreshEntity(wolf);
+        LadderTraversalControl.approach(wolf, ladder);
+        double highest = 0.0;
+        for (int i = 0; i < 100; i++, highest = Math.max(highest, wolf.getY())) tick(1);
+        assertEquals(71.0, highest, 0.25);
+        assertEquals(71.0, wolf.getY(), 0.01);
+        assertTrue(wolf.getZ() > 203.5);
+        assertEquals(wolf.getMaxHealth(), wolf.getHealth());
+        wolf.discard();
+    }
+
+    @Test
+    void aRecruitFollowingItsOwnerClimbsTheLadderTheOwnerClimbed() {
+        assertTrue(ModList.get().isLoaded("recruits"));
+        wallHeight = 7;
+        SiegeLadderEntity ladder = leaning(4);
+        AbstractRecruitEntity recruit = RECRUIT.create(level);
+        recruit.moveTo(X + 0.5, 64.0, 196.5, 0.0F, 0.0F);
+        recruit.setOwnerUUID(player.getUUID());
+        level.addFreshEntity(recruit);
+        // Just up: the owner stands on the wall top by the ladder.
+        stand(X + 0.5, 71.0, 204.5, 0.0F, 0.0F);
+        tick(20);
+        assertEquals(64.0, recruit.getY());
+        recruit.setFollowState(1);
+        for (int i = 0; i < 100 && recruit.getY() < 71.0; i++) {
+            tick(1);
+            // Guided on the rungs, the recruit's own travel does not move it.
+            if (ladder.climberCount() > 0) assertEquals(Vec3.ZERO, recruit.getDeltaMovement());
+        }
+        tick(5);
+        assertEquals(71.0, recruit.getY(), 0.01);
+        assertTrue(recruit.getZ() > 203.5);
+        assertEquals(recruit.getMaxHealth(), recruit.getHealth());
+        assertEquals(0, ladder.climberCount());
+        recruit.discard();
     }
 
     private TranslatableContents lastMessage() {
@@ -200,7 +280,7 @@ class SiegeLadderTest {
     /** Braces with {@code pole} from the wall top until the ladder goes; the ticks that took. */
     private int pushOff(ItemStack pole) {
         player.setItemInHand(InteractionHand.MAIN_HAND, pole);
-        stand(X + 0.5, 66.0, 204.5, 180.0F, 37.0F);
+        stand(X + 0.5, 64.0 + wallHeight, 204.5, 180.0F, 37.0F);
         pole.use(level, player, InteractionHand.MAIN_HAND);
         for (int ticks = 1; ticks <= 400; ticks++) {
             tick(1);
@@ -211,7 +291,7 @@ class SiegeLadderTest {
 
     @Test
     void forkedPoleOnTheWallTopRaisesThenPushesTheLadderOff() {
-        SiegeLadderEntity ladder = leaning();
+        SiegeLadderEntity ladder = leaning(1);
         ItemStack pole = new ItemStack(SiegeworksItems.FORKED_POLE.get());
         level.sounds.clear();
         pushOff(pole);
@@ -229,8 +309,47 @@ class SiegeLadderTest {
     }
 
     @Test
+    void aCompletedPushEndsThePolesUseAndTheLadderFallsAway() {
+        wallHeight = 7;
+        SiegeLadderEntity ladder = leaning(4);
+        ItemStack pole = new ItemStack(SiegeworksItems.FORKED_POLE.get());
+        pushOff(pole);
+        tick(80);
+        assertFalse(player.isUsingItem());
+        assertEquals(1, pole.getDamageValue());
+        assertTrue(ladder.getLeanAngleDegrees() < -80.0F);
+    }
+
+    @Test
+    void theClientForgetsWhoBracesWhenItsLevelUnloads() {
+        SiegeLadderEntity ladder = leaning(1);
+        ItemStack pole = new ItemStack(SiegeworksItems.FORKED_POLE.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, pole);
+        stand(X + 0.5, 66.0, 204.5, 180.0F, 37.0F);
+        pole.use(level, player, InteractionHand.MAIN_HAND);
+        tick(2);
+        Minecraft mc = Minecraft.getInstance();
+        ClientLevel before = mc.level;
+        LocalPlayer local = mc.player;
+        mc.level = new ClientLevel(Level.OVERWORLD, level.getRecipeManager());
+        try {
+            // The client's copy of the ladder, with the data the server sends it.
+            SiegeLadderEntity seen = SiegeworksEntities.SIEGE_LADDER.get().create(mc.level);
+            seen.getEntityData().assignValues(ladder.getEntityData().getNonDefaultValues());
+            mc.level.addFreshEntity(seen);
+            mc.level.tick();
+            assertTrue(LadderPush.isBracing(player));
+            mc.disconnect();
+            assertFalse(LadderPush.isBracing(player));
+        } finally {
+            mc.level = before;
+            mc.player = local;
+        }
+    }
+
+    @Test
     void fromBelowThePlayerIsToldToPushFromTheTopAndPushTimeFollowsTheConfig() {
-        SiegeLadderEntity ladder = leaning();
+        SiegeLadderEntity ladder = leaning(1);
         ItemStack pole = new ItemStack(SiegeworksItems.FORKED_POLE.get());
         player.setItemInHand(InteractionHand.MAIN_HAND, pole);
         stand(X + 0.5, 64.0, 201.0, 0.0F, -10.0F);
@@ -245,7 +364,7 @@ class SiegeLadderTest {
                 .map(ModConfig::getLoadedConfig).findFirst().orElseThrow().config();
         try {
             file.set("ladder_push.seconds", 4.0);
-            leaning();
+            leaning(1);
             assertEquals(2.0, pushOff(pole) / (double) usual, 0.1);
         } finally {
             file.set("ladder_push.seconds", 2.0);

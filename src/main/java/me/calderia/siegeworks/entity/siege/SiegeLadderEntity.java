@@ -130,13 +130,23 @@ public class SiegeLadderEntity extends AbstractSiegeEntity implements Collidable
     /** Stands the ladder with its foot at {@code foot}, leaning {@code lean} degrees towards {@code yaw}. */
     public void place(Vec3 foot, float yaw, float lean) {
         stopRiding();
-        moveTo(foot.x, foot.y, foot.z, yaw, 0.0F);
         entityData.set(LEAN, lean);
+        moveTo(foot.x, foot.y, foot.z, yaw, 0.0F);
         body.stop();
     }
 
-    public void braceWith(Player player, InteractionHand hand) {
-        if (!level().isClientSide) push.brace(this, player, hand, level().getGameTime());
+    /**
+     * A ladder moved while it lies flat, as a deployed one is, lies on its underside: its foot, in
+     * the middle of its thickness, is half that thickness higher.
+     */
+    @Override
+    public void moveTo(double x, double y, double z, float yRot, float xRot) {
+        super.moveTo(x, getLeanAngleDegrees() == 90.0F ? y + HALF_THICKNESS : y, z, yRot, xRot);
+    }
+
+    /** Braces the ladder on the server; true when that pushed it off the wall. */
+    public boolean braceWith(Player player, InteractionHand hand) {
+        return !level().isClientSide && push.brace(this, player, hand, level().getGameTime());
     }
 
     public boolean isCarried() {

@@ -285,14 +285,17 @@ public final class LadderPush {
     /*  Bracing                                                            */
     /* ------------------------------------------------------------------ */
 
-    /** Applies the effort since the player's last brace tick, pushing the ladder off when complete. */
-    public void brace(SiegeLadderEntity ladder, Player player, InteractionHand hand, long gameTime) {
+    /**
+     * Applies the effort since the player's last brace tick, pushing the ladder off when complete;
+     * true when this brace pushed it off.
+     */
+    public boolean brace(SiegeLadderEntity ladder, Player player, InteractionHand hand, long gameTime) {
         Vec3 contact = bracePoint(ladder, player, footingHeight(player));
         if (contact == null) {
             // Any failed brace discards that player's progress.
             braces.remove(player.getUUID());
             player.displayClientMessage(Component.translatable("message.siegeworks.ladder.push_from_top"), true);
-            return;
+            return false;
         }
         Brace brace = braces.get(player.getUUID());
         // A brace starts over after a gap; it keeps the lean it started from, and progress grows
@@ -322,12 +325,13 @@ public final class LadderPush {
             ladder.level().playSound(null, ladder.topPoint().x, ladder.topPoint().y,
                     ladder.topPoint().z, SoundEvents.WOOD_BREAK, SoundSource.BLOCKS, 1.0F, 0.7F);
             player.displayClientMessage(Component.translatable("message.siegeworks.ladder.pushed"), true);
-            return;
+            return true;
         }
         braces.put(player.getUUID(), new Brace(progress, lean, gameTime, player.getId()));
         // Capped at 99 so that 100% is shown only by the pushed message.
         int percent = Math.min(99, (int) (progress * 100.0));
         player.displayClientMessage(Component.translatable("message.siegeworks.ladder.pushing", percent), true);
+        return false;
     }
 
     /** Drops lapsed braces and returns the entity id of one remaining bracer, or -1. */

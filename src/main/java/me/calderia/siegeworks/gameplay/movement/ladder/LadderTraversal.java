@@ -13,8 +13,9 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Drives the entities sent to a ladder: they walk to its foot, are guided up the rungs on the side
- * away from the wall one step a tick, and are released standing on the wall beyond its top. Any
- * step the collision probes refuse lets the entity go where it is.
+ * away from the wall one step a tick, and are released standing on the wall top they reach, or on
+ * the wall beyond the ladder's top. Any step the collision probes refuse lets the entity go where
+ * it is.
  */
 public final class LadderTraversal {
     private static final double WALK_STEP = 0.25D;
@@ -55,10 +56,15 @@ public final class LadderTraversal {
         });
     }
 
+    /** Whether {@code ladder} stands leaning, free of any carrier, to be climbed. */
+    public static boolean climbable(SiegeLadderEntity ladder) {
+        return !ladder.isCarried() && Math.abs(ladder.getLeanAngleDegrees()) <= MAX_LEAN_DEGREES;
+    }
+
     private static void step(LivingEntity traveler, SiegeLadderEntity ladder) {
         Vec3 feet = traveler.position();
         Climb climb = CLIMBS.get(traveler);
-        if (ladder.isCarried() || Math.abs(ladder.getLeanAngleDegrees()) > MAX_LEAN_DEGREES) {
+        if (!climbable(ladder)) {
             drop(traveler);
         } else if (climb == null) {
             Vec3 mount = rung(traveler, ladder, 0.0D);
@@ -72,6 +78,16 @@ public final class LadderTraversal {
             move(traveler, ladder, next);
             if (arrives) CLIMBS.put(traveler, new Climb(ladder, feet.y - ladder.getY()));
         } else if (climb.height < ladder.topPoint().y - ladder.getY() + SiegeLadderEntity.HALF_THICKNESS + 0.05D) {
+            // Across, between the rungs, onto a floor the feet have reached, more than a step above
+            // the foot.
+            Vec3 landing = LadderTraversalCollision.standing(traveler, beside(traveler, ladder, climb.height),
+                    Math.max(feet.y - CLIMB_STEP, ladder.getY() + 0.6D));
+            if (landing != null && LadderTraversalCollision.passage(traveler, feet, new Vec3(landing.x, feet.y, landing.z), ladder)) {
+                traveler.setPos(landing.x, landing.y, landing.z);
+                traveler.fallDistance = 0.0F;
+                drop(traveler);
+                return;
+            }
             Vec3 next = rung(traveler, ladder, climb.height + CLIMB_STEP);
             if (!LadderTraversalCollision.passage(traveler, feet, next)) {
                 drop(traveler);
@@ -100,6 +116,14 @@ public final class LadderTraversal {
     private static void drop(LivingEntity traveler) {
         CLIMBS.remove(traveler);
         LadderTraversalControl.release(traveler);
+    }
+
+    /** Feet {@code height} above the foot on the wall's side, clear of the ladder up to the head. */
+    private static Vec3 beside(Entity traveler, SiegeLadderEntity ladder, double height) {
+        double lean = Math.toRadians(Math.abs(ladder.getLeanAngleDegrees()));
+        double along = (height + traveler.getBbHeight()) * Math.tan(lean) + SiegeLadderEntity.HALF_THICKNESS / Math.cos(lean)
+                + traveler.getBbWidth() / 2.0D + GAP;
+        return ladder.position().add(ladder.uphillVector().scale(along)).add(0.0D, height, 0.0D);
     }
 
     /**

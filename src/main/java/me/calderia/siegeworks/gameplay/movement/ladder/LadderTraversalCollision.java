@@ -41,10 +41,15 @@ final class LadderTraversalCollision {
         return true;
     }
 
+    static boolean passage(Entity traveler, Vec3 from, Vec3 to) {
+        return passage(traveler, from, to, null);
+    }
+
     /**
      * The region covers the whole sweep, so one query per source collects every candidate blocker.
+     * The structure of {@code through}, when given, does not block the way.
      */
-    static boolean passage(Entity traveler, Vec3 from, Vec3 to) {
+    static boolean passage(Entity traveler, Vec3 from, Vec3 to, Entity through) {
         Vec3 sweep = to.subtract(from);
         AABB body = bodyAt(traveler, from);
         AABB region = body.expandTowards(sweep);
@@ -56,7 +61,7 @@ final class LadderTraversalCollision {
                 if (sweepHits(body, sweep, blocker)) return false;
         // Any structure that stops the sweep short of the full movement blocks the passage.
         for (CollidableStructure structure : StructureCollisionSystem.structuresNear(traveler, region))
-            if (StructureCollisionResolver.resolve(structure, body, sweep, 0.0D).allowedTime() < 0.9999999D) return false;
+            if (structure != through && StructureCollisionResolver.resolve(structure, body, sweep, 0.0D).allowedTime() < 0.9999999D) return false;
         // The sweeps only test contact along the way; the end position is checked separately,
         // world border included.
         return clear(traveler, to);

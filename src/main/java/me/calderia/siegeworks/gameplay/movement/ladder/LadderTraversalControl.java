@@ -31,7 +31,9 @@ public final class LadderTraversalControl {
     }
 
     public static void approach(LivingEntity entity, Entity ladder) {
-        queue(entity, ladder);
+        // Renewing the lease of an entity already guided on that ladder keeps it guided.
+        if (controls(entity) && ladderOf(entity) == ladder) hold(entity, ladder);
+        else queue(entity, ladder);
     }
 
     static void release(Entity entity) {
