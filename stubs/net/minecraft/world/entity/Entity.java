@@ -261,7 +261,9 @@ public abstract class Entity implements SyncedDataHolder {
     setDeltaMovement(vec(tag.getCompound("Motion")));
     setYHeadRot((float) rot.x);
     setYBodyRot((float) rot.x);
-    moveTo(pos.x, pos.y, pos.z, (float) rot.x, (float) rot.y);
+    setPos(pos.x, pos.y, pos.z);
+    setRot((float) rot.x, (float) rot.y);
+    setOldPosAndRot();
     fallDistance = (float) tag.getDouble("FallDistance");
     onGround = tag.getBoolean("OnGround");
     if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");

@@ -36,7 +36,7 @@ public class SiegeDeploymentItem extends Item {
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());
         Player player = context.getPlayer();
         float yaw = player == null ? 0.0F : player.getYRot();
-        entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yaw, 0.0F);
+        entity.moveTo(pos.getX() + 0.5, pos.getY() + clearance(), pos.getZ() + 0.5, yaw, 0.0F);
         entity.setYBodyRot(yaw);
         entity.setYHeadRot(yaw);
         if (entity instanceof AbstractSiegeEntity siege && player != null) siege.setOwnerUUID(player.getUUID());
@@ -47,6 +47,11 @@ public class SiegeDeploymentItem extends Item {
 
     public EntityType<?> getEntityType() {
         return entityType.get();
+    }
+
+    /** How far the deployed entity's position lies above the floor it is deployed on. */
+    protected double clearance() {
+        return 0.0D;
     }
 
     /** The entity this stack deploys, before it is placed. */

@@ -38,6 +38,12 @@ public class SiegeLadderDeploymentItem extends SiegeDeploymentItem {
         return entity;
     }
 
+    /** The ladder lies on its underside: its foot, in the middle of its thickness, is half that thickness up. */
+    @Override
+    protected double clearance() {
+        return SiegeLadderEntity.HALF_THICKNESS;
+    }
+
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.translatable("item.siegeworks.siege_ladder_spawner.sections", getSections(stack)));

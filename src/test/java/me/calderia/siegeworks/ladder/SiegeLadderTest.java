@@ -28,6 +28,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -247,6 +248,22 @@ class SiegeLadderTest {
     }
 
     @Test
+    void aClimberStepsUpOntoAWallTopJustAboveTheLaddersTop() {
+        wallHeight = 6;
+        SiegeLadderEntity ladder = leaning(2);
+        assertEquals(-0.54, ladder.topPoint().y - 70.0, 0.05);
+        Wolf wolf = assertInstanceOf(Wolf.class, EntityType.WOLF.create(level));
+        wolf.moveTo(X + 0.5, 64.0, 199.5, 0.0F, 0.0F);
+        level.addFreshEntity(wolf);
+        LadderTraversalControl.approach(wolf, ladder);
+        tick(60);
+        assertEquals(70.0, wolf.getY(), 0.01);
+        assertTrue(wolf.getZ() > 203.5);
+        assertEquals(wolf.getMaxHealth(), wolf.getHealth());
+        wolf.discard();
+    }
+
+    @Test
     void aRecruitFollowingItsOwnerClimbsTheLadderTheOwnerClimbed() {
         assertTrue(ModList.get().isLoaded("recruits"));
         wallHeight = 7;
@@ -318,6 +335,35 @@ class SiegeLadderTest {
         assertFalse(player.isUsingItem());
         assertEquals(1, pole.getDamageValue());
         assertTrue(ladder.getLeanAngleDegrees() < -80.0F);
+    }
+
+    @Test
+    void aHeldUseDoesNotCatchTheLadderItPushedOff() {
+        wallHeight = 4;
+        SiegeLadderEntity ladder = leaning(2);
+        ItemStack pole = new ItemStack(SiegeworksItems.FORKED_POLE.get());
+        pushOff(pole);
+        // The key stays down: the client starts a new use on the tick after the last one ends.
+        for (int i = 0; i < 60; i++) {
+            if (!player.isUsingItem()) pole.use(level, player, InteractionHand.MAIN_HAND);
+            tick(1);
+        }
+        assertTrue(ladder.getLeanAngleDegrees() < -80.0F);
+    }
+
+    @Test
+    void aLadderIsCopiedAndReloadedWhereItStands() {
+        wallHeight = 4;
+        for (SiegeLadderEntity ladder : List.of(leaning(2), deploy(2, new BlockPos(X, 63, 190)))) {
+            // The client's copy, placed from the spawn packet before the ladder's data arrive.
+            SiegeLadderEntity seen = SiegeworksEntities.SIEGE_LADDER.get().create(new ClientLevel(Level.OVERWORLD, level.getRecipeManager()));
+            seen.moveTo(ladder.getX(), ladder.getY(), ladder.getZ(), ladder.getYRot(), 0.0F);
+            seen.getEntityData().assignValues(ladder.getEntityData().getNonDefaultValues());
+            assertEquals(ladder.position(), seen.position());
+            SiegeLadderEntity loaded = SiegeworksEntities.SIEGE_LADDER.get().create(level);
+            loaded.load(ladder.saveWithoutId(new CompoundTag()));
+            assertEquals(ladder.position(), loaded.position());
+        }
     }
 
     @Test

@@ -48,6 +48,8 @@ public class SiegeLadderEntity extends AbstractSiegeEntity implements Collidable
     private final LadderBody body = new LadderBody(HALF_WIDTH, HALF_THICKNESS);
     /** The lean the current brace began from. */
     private float braceStart;
+    /** Pushed off the wall and not yet at rest, so not to be braced. */
+    private boolean pushedOff;
 
     public SiegeLadderEntity(EntityType<? extends SiegeLadderEntity> type, Level level) {
         super(type, level);
@@ -93,6 +95,7 @@ public class SiegeLadderEntity extends AbstractSiegeEntity implements Collidable
             setPos(pose.foot().x, pose.foot().y, pose.foot().z);
             entityData.set(LEAN, (float) Math.toDegrees(pose.leanRadians()));
         }
+        if (body.settled()) pushedOff = false;
         LadderTraversal.tick(this);
     }
 
@@ -135,18 +138,9 @@ public class SiegeLadderEntity extends AbstractSiegeEntity implements Collidable
         body.stop();
     }
 
-    /**
-     * A ladder moved while it lies flat, as a deployed one is, lies on its underside: its foot, in
-     * the middle of its thickness, is half that thickness higher.
-     */
-    @Override
-    public void moveTo(double x, double y, double z, float yRot, float xRot) {
-        super.moveTo(x, getLeanAngleDegrees() == 90.0F ? y + HALF_THICKNESS : y, z, yRot, xRot);
-    }
-
-    /** Braces the ladder on the server; true when that pushed it off the wall. */
+    /** Braces the ladder on the server, unless it is falling from a push; true when that pushed it off the wall. */
     public boolean braceWith(Player player, InteractionHand hand) {
-        return !level().isClientSide && push.brace(this, player, hand, level().getGameTime());
+        return !level().isClientSide && !pushedOff && push.brace(this, player, hand, level().getGameTime());
     }
 
     public boolean isCarried() {
@@ -183,6 +177,7 @@ public class SiegeLadderEntity extends AbstractSiegeEntity implements Collidable
     public void pushOffWall() {
         LadderTraversal.releaseAll(this);
         entityData.set(BRACER, -1);
+        pushedOff = true;
         body.pushTop(Math.toRadians(getLeanAngleDegrees()), -Math.signum(getLeanAngleDegrees()) * PUSH_OFF_SPEED);
     }
 

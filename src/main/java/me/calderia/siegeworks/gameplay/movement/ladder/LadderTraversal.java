@@ -78,11 +78,11 @@ public final class LadderTraversal {
             move(traveler, ladder, next);
             if (arrives) CLIMBS.put(traveler, new Climb(ladder, feet.y - ladder.getY()));
         } else if (climb.height < ladder.topPoint().y - ladder.getY() + SiegeLadderEntity.HALF_THICKNESS + 0.05D) {
-            // Across, between the rungs, onto a floor the feet have reached, more than a step above
-            // the foot.
+            // Across, between the rungs, onto a floor the feet have reached or can step up to, more
+            // than a step above the foot.
             Vec3 landing = LadderTraversalCollision.standing(traveler, beside(traveler, ladder, climb.height),
                     Math.max(feet.y - CLIMB_STEP, ladder.getY() + 0.6D));
-            if (landing != null && LadderTraversalCollision.passage(traveler, feet, new Vec3(landing.x, feet.y, landing.z), ladder)) {
+            if (landing != null && across(traveler, feet, landing, ladder)) {
                 traveler.setPos(landing.x, landing.y, landing.z);
                 traveler.fallDistance = 0.0F;
                 drop(traveler);
@@ -100,12 +100,19 @@ public final class LadderTraversal {
             Vec3 top = ladder.topPoint();
             Vec3 landing = LadderTraversalCollision.standing(traveler,
                     top.add(ladder.uphillVector().scale(traveler.getBbWidth() / 2.0D + 0.5D)), top.y - 2.0D);
-            if (landing != null && LadderTraversalCollision.passage(traveler, feet, new Vec3(landing.x, feet.y, landing.z))) {
+            if (landing != null && across(traveler, feet, landing, null)) {
                 traveler.setPos(landing.x, landing.y, landing.z);
                 traveler.fallDistance = 0.0F;
             }
             drop(traveler);
         }
+    }
+
+    /** Up to the landing when it is higher, within a step, then across to above it. */
+    private static boolean across(LivingEntity traveler, Vec3 feet, Vec3 landing, Entity through) {
+        Vec3 up = new Vec3(feet.x, Math.max(feet.y, landing.y), feet.z);
+        return LadderTraversalCollision.passage(traveler, feet, up, through)
+                && LadderTraversalCollision.passage(traveler, up, new Vec3(landing.x, up.y, landing.z), through);
     }
 
     private static void move(LivingEntity traveler, Entity ladder, Vec3 feet) {
