@@ -230,6 +230,7 @@ public abstract class Entity implements SyncedDataHolder {
   public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
   public List<Entity> getPassengers() { return passengers; }
   public boolean isPassenger() { return vehicle != null; }
+  public boolean shouldRiderSit() { return true; }
   public Entity getVehicle() { return vehicle; }
   public Entity getRootVehicle() { return vehicle == null ? this : vehicle.getRootVehicle(); }
   public boolean isPassengerOfSameVehicle(Entity other) { return getRootVehicle() == other.getRootVehicle(); }

@@ -24,11 +24,12 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
   public void render(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
     pose.pushPose();
-    model.riding = entity.isPassenger();
+    boolean sits = entity.isPassenger() && entity.getVehicle().shouldRiderSit();
+    model.riding = sits;
     float bodyRot = Mth.rotLerp(partialTick, entity.yBodyRotO, entity.yBodyRot);
     float netHeadYaw = Mth.wrapDegrees(Mth.rotLerp(partialTick, entity.yHeadRotO, entity.yHeadRot) - bodyRot);
     float headPitch = entity.getViewXRot(partialTick), bob = entity.tickCount + partialTick;
-    boolean walks = !entity.isPassenger() && entity.isAlive();
+    boolean walks = !sits && entity.isAlive();
     float swingAmount = walks ? Math.min(1, entity.walkAnimation.speed(partialTick)) : 0, swing = walks ? entity.walkAnimation.position(partialTick) : 0;
     pose.mulPose(Axis.YP.rotationDegrees(180 - bodyRot));
     pose.scale(-1, -1, 1);

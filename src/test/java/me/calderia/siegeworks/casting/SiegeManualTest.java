@@ -135,6 +135,10 @@ class SiegeManualTest {
         GuiGraphics tower = assertShows(Minecraft.getInstance().screen, "siege_tower");
         // Callouts: both stair bones are "1", the bridge axis "2", in the label column at 116 + 187 - 7.
         assertEquals(List.of("1", "1", "2"), tower.texts.stream().filter(t -> t.x() == 296).map(GuiGraphics.Text::text).toList());
+        Minecraft.getInstance().screen.keyPressed(GLFW.GLFW_KEY_PAGE_DOWN, 0, 0);
+        // Leather keeps fire off the tower itself, not off its crew.
+        String crew = assertShows(Minecraft.getInstance().screen, "tower_crew").texts.stream().map(GuiGraphics.Text::text).collect(Collectors.joining(" "));
+        assertTrue(crew.contains("fire off the tower"), crew);
         Minecraft.getInstance().setScreen(null);
     }
 }

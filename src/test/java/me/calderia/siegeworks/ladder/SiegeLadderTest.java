@@ -116,6 +116,8 @@ class SiegeLadderTest {
     /** Carries a fresh ladder of {@code sections} to the wall and sets it down against it. */
     private SiegeLadderEntity leaning(int sections) {
         fill(Blocks.STONE);
+        // Laid away from the wall, where it has room.
+        player.setYRot(180.0F);
         SiegeLadderEntity ladder = deploy(sections);
         stand(X + 0.5, 64.0, 201.5, 0.0F, 0.0F);
         ladder.interact(player, InteractionHand.MAIN_HAND);

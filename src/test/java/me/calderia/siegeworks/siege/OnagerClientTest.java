@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.List;
 
@@ -18,10 +19,13 @@ import me.calderia.siegeworks.registry.SiegeworksEntities;
 import me.calderia.siegeworks.registry.SiegeworksItems;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -94,11 +98,13 @@ class OnagerClientTest {
     void aRiddenEngineSkipsVanillaRiddenTravel() {
         OnagerEntity onager = onager(clientLevel(), 520);
         mc.player.startRiding(onager);
+        mc.player.input.forwardImpulse = 1;
 
         for (int t = 0; t < 5; t++) mc.level.tick();
+        mc.player.input.forwardImpulse = 0;
 
-        assertEquals(150, onager.getY());
-        assertEquals(Vec3.ZERO, onager.getDeltaMovement());
+        assertEquals(520, onager.getX());
+        assertEquals(0, onager.getZ());
     }
 
     @Test
@@ -130,9 +136,33 @@ class OnagerClientTest {
             mc.level.tick();
         }
         float walking = draft.walkAnimation.speed(1);
+        assertTrue(drawnWalk(draft) > 0.5F);
         for (int t = 0; t < 6; t++) mc.level.tick();
         assertTrue(walking > 0.5F);
         assertTrue(draft.walkAnimation.speed(1) < 0.1F);
+    }
+
+    /** Draws the horse with the game's living renderer; returns the walk its legs were given. */
+    private float drawnWalk(Horse horse) {
+        float[] walk = new float[1];
+        EntityModel<Horse> legs = new EntityModel<>() {
+            @Override
+            public void setupAnim(Horse entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+                walk[0] = limbSwingAmount;
+            }
+
+            @Override
+            public void renderToBuffer(PoseStack pose, VertexConsumer buffer, int light, int overlay, int color) {
+            }
+        };
+        var context = new EntityRendererProvider.Context(mc.getEntityRenderDispatcher(), mc.getEntityRenderDispatcher().getItemInHandRenderer(), mc.getEntityModels());
+        new LivingEntityRenderer<Horse, EntityModel<Horse>>(context, legs, 0.0F) {
+            @Override
+            public ResourceLocation getTextureLocation(Horse entity) {
+                return ResourceLocation.withDefaultNamespace("textures/entity/horse/horse_brown.png");
+            }
+        }.render(horse, 0.0F, 1.0F, new PoseStack(), MultiBufferSource.immediate(), 0xF000F0);
+        return walk[0];
     }
 
     private record Frame(List<?> blocks, List<BufferBuilder.Vertex> rope) {
@@ -187,7 +217,7 @@ class OnagerClientTest {
     }
 
     @Test
-    void theClientAnswersTheFinishingItemsAndTowerLeatherAsTheServerDoesSoTheOffHandIsNotTried() {
+    void theClientAnswersTheFinishingItemsAndTowerLeatherAndBannersAsTheServerDoesSoTheOffHandIsNotTried() {
         OnagerEntity onager = onager(clientLevel(), 600);
         for (Item item : List.of(Items.HONEYCOMB, Items.COPPER_INGOT)) {
             mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
@@ -197,6 +227,10 @@ class OnagerClientTest {
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.LEATHER, 32));
         assertEquals(InteractionResult.SUCCESS, tower.interact(mc.player, InteractionHand.MAIN_HAND));
         assertEquals(32, mc.player.getMainHandItem().getCount());
+        for (Item item : List.of(Items.WHITE_BANNER, Items.SHEARS)) {
+            mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
+            assertEquals(InteractionResult.SUCCESS, tower.interact(mc.player, InteractionHand.MAIN_HAND));
+        }
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
     }
 }

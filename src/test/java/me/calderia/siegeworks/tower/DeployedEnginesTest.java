@@ -13,11 +13,14 @@ import java.util.List;
 import me.calderia.siegeworks.client.entity.onager.OnagerRenderer;
 import me.calderia.siegeworks.entity.base.AbstractSiegeEntity;
 import me.calderia.siegeworks.entity.siege.OnagerEntity;
+import me.calderia.siegeworks.entity.siege.SiegeLadderEntity;
+import me.calderia.siegeworks.item.SiegeLadderDeploymentItem;
 import me.calderia.siegeworks.registry.SiegeworksItems;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -29,6 +32,10 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -100,6 +107,51 @@ class DeployedEnginesTest {
             assertTrue(player.getInventory().items.stream().anyMatch(stack -> stack.is(Items.LEAD)));
             player.getInventory().clearContent();
         }
+    }
+
+    @Test
+    void aRiddenTowedOnagerDrivenOffALedgeFalls() {
+        ServerPlayer player = keep(TowerTesting.player("Rider"));
+        for (int x = 499; x <= 501; x++) level.setBlock(new BlockPos(x, 63, 400), Blocks.STONE.defaultBlockState(), 3);
+        OnagerEntity onager = onager(player, 500);
+        ledHorse(player, onager);
+        onager.interact(player, InteractionHand.MAIN_HAND);
+        onager.interact(player, InteractionHand.MAIN_HAND);
+        player.zza = 1;
+
+        for (int t = 0; t < 5; t++) level.tick();
+        assertEquals(64, onager.getY());
+        for (int t = 0; t < 20; t++) level.tick();
+
+        assertEquals(onager, player.getVehicle());
+        assertTrue(onager.getY() < 62);
+        for (int x = 499; x <= 501; x++) level.setBlock(new BlockPos(x, 63, 400), Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    /** Uses the spawner as TowerTesting.deploy does; returns what it answered. */
+    private static InteractionResult use(ServerPlayer player, ItemStack spawner, BlockPos at) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, spawner);
+        return spawner.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(at.getCenter(), Direction.UP, at.below(), false)));
+    }
+
+    @Test
+    void theSpawnersRefuseWhereTheEngineOrTheLyingLadderWouldOverlapBlocksOrAnotherEngine() {
+        ServerPlayer player = keep(TowerTesting.player("Layer"));
+        BlockPos wall = new BlockPos(520, 64, 410);
+        level.setBlock(wall, Blocks.STONE.defaultBlockState(), 3);
+        ItemStack onager = new ItemStack(SiegeworksItems.ONAGER_SPAWNER.get());
+        ItemStack ladders = SiegeLadderDeploymentItem.withSections(new ItemStack(SiegeworksItems.SIEGE_LADDER_SPAWNER.get(), 3), 4);
+
+        assertEquals(InteractionResult.FAIL, use(player, onager, wall.relative(Direction.NORTH)));
+        assertEquals(InteractionResult.FAIL, use(player, ladders, wall.relative(Direction.NORTH, 8)));
+        assertEquals(InteractionResult.CONSUME, use(player, ladders, wall.relative(Direction.NORTH, 13)));
+        keep(level.getEntitiesOfClass(SiegeLadderEntity.class, new AABB(wall.relative(Direction.NORTH, 13))).get(0));
+        assertEquals(InteractionResult.FAIL, use(player, ladders, wall.relative(Direction.NORTH, 13)));
+        assertEquals(InteractionResult.FAIL, use(player, onager, wall.relative(Direction.NORTH, 8)));
+
+        assertEquals(1, onager.getCount());
+        assertEquals(2, ladders.getCount());
+        level.setBlock(wall, Blocks.AIR.defaultBlockState(), 3);
     }
 
     @Test

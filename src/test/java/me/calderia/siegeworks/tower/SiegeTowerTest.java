@@ -17,6 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -79,6 +80,7 @@ class SiegeTowerTest {
     @Test
     void theRiderLowersTheBridgeOntoTheWallAndRaisesItAgain() {
         ServerPlayer owner = TowerTesting.player("Sapper");
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(709, 63, 699), new BlockPos(711, 63, 701))) level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
         SiegeTowerEntity tower = tower(owner, 710);
         use(tower, owner, ItemStack.EMPTY);
         assertEquals(tower, owner.getVehicle());

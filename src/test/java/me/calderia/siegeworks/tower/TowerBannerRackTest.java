@@ -98,17 +98,26 @@ class TowerBannerRackTest {
     }
 
     @Test
-    void aPlayerWithoutUseAccessIsRefused() {
-        SiegeTowerEntity tower = tower(TowerTesting.player("Castellan"), 404);
+    void aPlayerWithoutUseAccessIsRefusedTheRackAndTheCoverings() {
+        ServerPlayer owner = TowerTesting.player("Castellan");
+        SiegeTowerEntity tower = tower(owner, 404);
         ServerPlayer stranger = TowerTesting.player("Raider");
         spawned.add(stranger);
         ItemStack banner = new ItemStack(Items.WHITE_BANNER);
+        ItemStack hides = new ItemStack(Items.LEATHER, 32);
 
         use(tower, stranger, banner);
+        use(tower, stranger, hides);
+        assertFalse(tower.hasLeatherBottom());
+        use(tower, owner, new ItemStack(Items.LEATHER, 32));
+        use(tower, stranger, new ItemStack(Items.SHEARS));
 
         assertEquals("message.siegeworks.siege_tower.customization_not_owner", lastMessage(stranger).getKey());
+        assertEquals(3, stranger.clientMessages.size());
         assertEquals(1, banner.getCount());
+        assertEquals(32, hides.getCount());
         assertTrue(tower.getBanners().get(0).isEmpty());
+        assertTrue(tower.hasLeatherBottom());
     }
 
     @Test

@@ -80,12 +80,22 @@ public abstract class AbstractSiegeEntity extends LivingEntity {
 
     /**
      * Vanilla ridden travel is skipped (SiegeMovementMixin), so the rider drives the engine here, just before its walk
-     * animation is measured: sideways input swings it round, and forward input draws it along while a horse tows it.
+     * animation is measured: sideways input swings it round, forward input draws it along while a horse tows it, and it
+     * falls as it does unridden.
      */
     @Override
     protected void tickRidden(Player rider, Vec3 input) {
         setYRot(getYRot() - rider.xxa * TURN_DEGREES);
-        if (isTowed()) move(MoverType.SELF, Vec3.directionFromRotation(0.0F, getYRot()).scale(rider.zza * TOW_SPEED));
+        Vec3 drive = isTowed() ? Vec3.directionFromRotation(0.0F, getYRot()).scale(rider.zza * TOW_SPEED) : Vec3.ZERO;
+        move(MoverType.SELF, drive.add(0.0, getDeltaMovement().y, 0.0));
+        Vec3 motion = getDeltaMovement();
+        setDeltaMovement(motion.x, (motion.y - getGravity()) * 0.98, motion.z);
+    }
+
+    /** The crew stands behind the engine and the horse walks before it, so no passenger is drawn seated. */
+    @Override
+    public boolean shouldRiderSit() {
+        return false;
     }
 
     /**

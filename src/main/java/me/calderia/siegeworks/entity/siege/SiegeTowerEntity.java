@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.DamageTypeTags;
@@ -106,26 +105,27 @@ public class SiegeTowerEntity extends AbstractSiegeEntity implements GeoEntity, 
     public InteractionResult interact(Player player, InteractionHand hand) {
         if (interactTow(player, hand)) return InteractionResult.sidedSuccess(level().isClientSide());
         InteractionResult result = leather(player, hand);
-        if (result == null && level() instanceof ServerLevel server) result = SiegeBannerInteraction.interact(this, banners, player, hand, server, MESSAGE_KEY);
+        if (result == null) result = SiegeBannerInteraction.interact(this, banners, player, hand, level(), MESSAGE_KEY);
         return result != null ? result : super.interact(player, hand);
     }
 
     /**
      * Leather fits the bottom covering, then the top (creative players keep theirs); shears take off the covering
-     * fitted last and give its leather back. The client answers as the server does. Null when neither applies.
+     * fitted last and give its leather back, both by the rack's rule of access. The client answers as the server does.
+     * Null when neither applies.
      */
     private @Nullable InteractionResult leather(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         boolean creative = player.getAbilities().instabuild;
         if (stack.is(Items.LEATHER) && !hasLeatherTop() && (creative || stack.getCount() >= LEATHER_PER_COVERING)) {
-            if (level().isClientSide()) return InteractionResult.SUCCESS;
+            if (level().isClientSide() || SiegeBannerInteraction.refuses(this, player, MESSAGE_KEY)) return InteractionResult.SUCCESS;
             entityData.set(hasLeatherBottom() ? LEATHER_TOP : LEATHER_BOTTOM, true);
             if (!creative) stack.shrink(LEATHER_PER_COVERING);
             level().playSound(null, blockPosition(), SoundEvents.WOOL_PLACE, SoundSource.BLOCKS, 1, 1);
             return InteractionResult.SUCCESS;
         }
         if (stack.is(Items.SHEARS) && (hasLeatherBottom() || hasLeatherTop())) {
-            if (level().isClientSide()) return InteractionResult.SUCCESS;
+            if (level().isClientSide() || SiegeBannerInteraction.refuses(this, player, MESSAGE_KEY)) return InteractionResult.SUCCESS;
             entityData.set(hasLeatherTop() ? LEATHER_TOP : LEATHER_BOTTOM, false);
             ItemStack removed = new ItemStack(Items.LEATHER, LEATHER_PER_COVERING);
             if (!player.getInventory().add(removed)) player.drop(removed, false);

@@ -6,7 +6,6 @@ import me.calderia.siegeworks.gameplay.ownership.SiegeAccess;
 import me.calderia.siegeworks.platform.MinecraftVersionCompat;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -15,6 +14,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BannerItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * <p>Banner in hand &rarr; install onto the rack (shrinking the stack outside creative); shears in hand &rarr; shear
  * the last banner back off (damaging the shears). Filling the rack grants FLY_YOUR_COLOURS. Installing plays the wool
- * place sound, removal plays shear.
+ * place sound, removal plays shear. The client answers as the server does, without acting.
  */
 public final class SiegeBannerInteraction {
 
@@ -40,7 +40,7 @@ public final class SiegeBannerInteraction {
         SiegeBannerRack rack,
         Player player,
         InteractionHand hand,
-        ServerLevel level,
+        Level level,
         String messageKey
     ) {
         ItemStack stack = player.getItemInHand(hand);
@@ -49,10 +49,8 @@ public final class SiegeBannerInteraction {
             return null;
         }
 
-        // Creative skips the access check. A denial still returns SUCCESS, so the click is
-        // consumed and nothing else handles it.
-        if (!player.getAbilities().instabuild && !SiegeAccess.allows(player, siege, SiegeAccess.Action.USE)) {
-            player.displayClientMessage(Component.translatable(messageKey + ".customization_not_owner"), true);
+        // A denial still returns SUCCESS, so the click is consumed and nothing else handles it.
+        if (level.isClientSide() || refuses(siege, player, messageKey)) {
             return InteractionResult.SUCCESS;
         }
 
@@ -96,5 +94,17 @@ public final class SiegeBannerInteraction {
         }
 
         return InteractionResult.SUCCESS;
+    }
+
+    /**
+     * The rack's access rule, which the tower's coverings share: true, once the player is told so, when they may not
+     * customise the engine. Creative skips the check.
+     */
+    public static boolean refuses(AbstractSiegeEntity siege, Player player, String messageKey) {
+        if (player.getAbilities().instabuild || SiegeAccess.allows(player, siege, SiegeAccess.Action.USE)) {
+            return false;
+        }
+        player.displayClientMessage(Component.translatable(messageKey + ".customization_not_owner"), true);
+        return true;
     }
 }
