@@ -15,5 +15,5 @@ public class ModContainer {
   public IModInfo getModInfo() { return modInfo; }
   public IEventBus getEventBus() { return eventBus; }
   public void registerConfig(ModConfig.Type type, IConfigSpec spec) { registerConfig(type, spec, getModId() + "-" + type.name().toLowerCase() + ".toml"); }
-  public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) { ModConfigs.register(new ModConfig(type, spec, this, fileName)); }
+  public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) { if (!spec.isEmpty()) ModConfigs.register(new ModConfig(type, spec, this, fileName)); }
 }

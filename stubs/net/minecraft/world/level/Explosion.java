@@ -2,10 +2,14 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.*;
+import net.minecraft.server.level.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.item.*;
 import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.phys.*;
 
 public class Explosion {
@@ -30,14 +34,23 @@ public class Explosion {
   public Vec3 center() { return new Vec3(x, y, z); }
   public float radius() { return radius; }
 
-  /** Every block within the radius is blown (no resistance), unless the blast keeps blocks. */
+  /**
+   * Every block within the radius is blown (no resistance), unless the blast keeps blocks. Its drops are read before it
+   * goes, and a decaying blast hands the loot its radius.
+   */
   public void finalizeExplosion(boolean spawnParticles) {
     if (interaction == BlockInteraction.KEEP) return;
     int r = (int) Math.ceil(radius);
     BlockPos centre = BlockPos.containing(x, y, z);
     for (BlockPos pos : BlockPos.betweenClosed(centre.offset(-r, -r, -r), centre.offset(r, r, r))) {
       BlockState state = level.getBlockState(pos);
-      if (!state.isAir() && pos.getCenter().distanceTo(center()) <= radius) state.getBlock().onBlockExploded(state, level, pos, this);
+      if (state.isAir() || pos.getCenter().distanceTo(center()) > radius) continue;
+      if (level instanceof ServerLevel server) {
+        LootParams.Builder params = new LootParams.Builder(server);
+        if (interaction == BlockInteraction.DESTROY_WITH_DECAY) params.explosionRadius = radius;
+        for (ItemStack stack : state.getDrops(params)) level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
+      }
+      state.getBlock().onBlockExploded(state, level, pos, this);
     }
   }
 

@@ -117,7 +117,13 @@ public abstract class Level implements LevelAccessor {
     return !state.isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
   }
   public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-    Explosion explosion = new Explosion(this, source, x, y, z, radius, false, interaction == ExplosionInteraction.NONE ? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY);
+    // By the default game rules, block and mob blasts decay their drops and TNT's do not.
+    Explosion.BlockInteraction blocks = switch (interaction) {
+      case NONE -> Explosion.BlockInteraction.KEEP;
+      case BLOCK, MOB -> Explosion.BlockInteraction.DESTROY_WITH_DECAY;
+      default -> Explosion.BlockInteraction.DESTROY;
+    };
+    Explosion explosion = new Explosion(this, source, x, y, z, radius, false, blocks);
     explosion.finalizeExplosion(true);
     return explosion;
   }

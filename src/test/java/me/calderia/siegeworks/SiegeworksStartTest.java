@@ -5,13 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.architectury.networking.NetworkManager;
 import dev.architectury.registry.registries.RegistrySupplier;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.calderia.siegeworks.config.MigratingServerConfigSpec;
@@ -30,6 +36,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.config.ModConfig;
@@ -45,11 +52,10 @@ class SiegeworksStartTest {
         StandInLauncher.start();
 
         List<ModConfig> configs = ModConfigs.getModConfigs("siegeworks");
-        assertEquals(List.of("siegeworks-client.toml", "siegeworks-server.toml", "siegeworks-engines.toml"),
-                configs.stream().map(ModConfig::getFileName).toList());
-        assertEquals(List.of(ModConfig.Type.CLIENT, ModConfig.Type.SERVER, ModConfig.Type.SERVER),
-                configs.stream().map(ModConfig::getType).toList());
-        assertInstanceOf(MigratingServerConfigSpec.class, configs.get(1).getSpec());
+        // The client and engine specs are still empty, and the loader writes no file for an empty spec.
+        assertEquals(List.of("siegeworks-server.toml"), configs.stream().map(ModConfig::getFileName).toList());
+        assertEquals(ModConfig.Type.SERVER, configs.get(0).getType());
+        assertInstanceOf(MigratingServerConfigSpec.class, configs.get(0).getSpec());
 
         for (Class<?> holder : List.of(SiegeworksBlocks.class, SiegeworksItems.class, SiegeworksEntities.class,
                 SiegeworksSounds.class, SiegeworksParticles.class, SiegeworksMenus.class, SiegeworksRecipes.class)) {
@@ -73,6 +79,41 @@ class SiegeworksStartTest {
             var renderer = Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(entity);
             assertNotNull(renderer, id + " has a renderer");
             renderer.render(entity, 0, 0, new PoseStack(), MultiBufferSource.immediate(), LightTexture.FULL_BRIGHT);
+        }
+    }
+
+    @Test
+    void everyItemAndBlockHasAModelWithItsTextures() throws Exception {
+        StandInLauncher.start();
+        ResourceManager resources = Minecraft.getInstance().getResourceManager();
+        List<ResourceLocation> models = new ArrayList<>();
+        BuiltInRegistries.ITEM.keySet().stream().filter(id -> id.getNamespace().equals("siegeworks"))
+                .forEach(id -> models.add(id.withPath("item/" + id.getPath())));
+        for (ResourceLocation id : BuiltInRegistries.BLOCK.keySet()) {
+            if (!id.getNamespace().equals("siegeworks")) continue;
+            json(resources, id.withPath("blockstates/" + id.getPath() + ".json")).getAsJsonObject("variants").asMap().values()
+                    .forEach(variant -> models.add(ResourceLocation.parse(variant.getAsJsonObject().get("model").getAsString())));
+        }
+        for (ResourceLocation model : models) {
+            // Parents are followed within the mod; the game's own (item/generated, builtin/entity, block/cube_all) are there.
+            boolean drawn = false;
+            for (ResourceLocation at = model; at.getNamespace().equals("siegeworks"); ) {
+                JsonObject json = json(resources, at.withPath("models/" + at.getPath() + ".json"));
+                if (json.has("textures")) for (JsonElement texture : json.getAsJsonObject("textures").asMap().values()) {
+                    ResourceLocation png = ResourceLocation.parse(texture.getAsString());
+                    drawn = resources.getResource(png.withPath("textures/" + png.getPath() + ".png")).isPresent();
+                    assertTrue(drawn, model + " finds " + png);
+                }
+                at = ResourceLocation.parse(json.get("parent").getAsString());
+                drawn |= at.getPath().equals("builtin/entity");
+            }
+            assertTrue(drawn, model + " has a texture or its own renderer");
+        }
+    }
+
+    private static JsonObject json(ResourceManager resources, ResourceLocation file) throws IOException {
+        try (Reader reader = resources.getResourceOrThrow(file).openAsReader()) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 

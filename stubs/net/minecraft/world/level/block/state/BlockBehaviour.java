@@ -22,6 +22,7 @@ import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 
 public abstract class BlockBehaviour {
+  private static final JsonElement SURVIVES_EXPLOSION = JsonParser.parseString("{\"condition\": \"minecraft:survives_explosion\"}");
   protected final Properties properties;
 
   public BlockBehaviour(Properties properties) { this.properties = properties; }
@@ -33,17 +34,22 @@ public abstract class BlockBehaviour {
   }
   protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
     // The block's loot table, data/<ns>/loot_table/blocks/<path>.json (each pool's item entries, rolls times); none drops
-    // nothing. There is no vanilla data here, so a vanilla block drops its own item.
+    // nothing. There is no vanilla data here, so a vanilla block drops its own item. A pool on survives_explosion is
+    // kept in a decaying blast with the chance 1/radius.
     List<ItemStack> drops = new ArrayList<>();
     ResourceLocation id = BuiltInRegistries.BLOCK.getKey((Block) this);
     if (properties.noLootTable) return drops;
     if (id.getNamespace().equals("minecraft")) return asItem() == Items.AIR ? drops : new ArrayList<>(List.of(new ItemStack(asItem())));
     new MultiPackResourceManager(PackType.SERVER_DATA).getResource(id.withPath("loot_table/blocks/" + id.getPath() + ".json")).ifPresent(table -> {
       try (Reader reader = table.openAsReader()) {
-        for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools"))
+        for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
+          JsonArray conditions = pool.getAsJsonObject().getAsJsonArray("conditions");
+          if (params.explosionRadius != null && conditions != null && conditions.contains(SURVIVES_EXPLOSION)
+              && params.getLevel().getRandom().nextFloat() > 1 / params.explosionRadius) continue;
           for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++)
             for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
               drops.add(new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString()))));
+        }
       } catch (IOException e) {
         throw new UncheckedIOException(e);
       }
