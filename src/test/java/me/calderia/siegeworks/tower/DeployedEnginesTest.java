@@ -109,21 +109,27 @@ class DeployedEnginesTest {
         }
     }
 
-    @Test
-    void aRiddenTowedOnagerDrivenOffALedgeFalls() {
-        ServerPlayer player = keep(TowerTesting.player("Rider"));
-        for (int x = 499; x <= 501; x++) level.setBlock(new BlockPos(x, 63, 400), Blocks.STONE.defaultBlockState(), 3);
-        OnagerEntity onager = onager(player, 500);
+    /** An onager towed by a horse, which its rider drives forward. */
+    private OnagerEntity driven(String rider, int x) {
+        ServerPlayer player = keep(TowerTesting.player(rider));
+        OnagerEntity onager = onager(player, x);
         ledHorse(player, onager);
         onager.interact(player, InteractionHand.MAIN_HAND);
         onager.interact(player, InteractionHand.MAIN_HAND);
         player.zza = 1;
+        return onager;
+    }
+
+    @Test
+    void aRiddenTowedOnagerDrivenOffALedgeFalls() {
+        for (int x = 499; x <= 501; x++) level.setBlock(new BlockPos(x, 63, 400), Blocks.STONE.defaultBlockState(), 3);
+        OnagerEntity onager = driven("Rider", 500);
 
         for (int t = 0; t < 5; t++) level.tick();
         assertEquals(64, onager.getY());
         for (int t = 0; t < 20; t++) level.tick();
 
-        assertEquals(onager, player.getVehicle());
+        assertTrue(onager.getControllingPassenger() != null && onager.isTowed());
         assertTrue(onager.getY() < 62);
         for (int x = 499; x <= 501; x++) level.setBlock(new BlockPos(x, 63, 400), Blocks.AIR.defaultBlockState(), 3);
     }
@@ -156,12 +162,7 @@ class DeployedEnginesTest {
 
     @Test
     void itsRiderDrawsATowedOnagerForwardAndItsWheelsRollWithItsWalk() {
-        ServerPlayer player = keep(TowerTesting.player("Driver"));
-        OnagerEntity onager = onager(player, 480);
-        ledHorse(player, onager);
-        onager.interact(player, InteractionHand.MAIN_HAND);
-        onager.interact(player, InteractionHand.MAIN_HAND);
-        player.zza = 1;
+        OnagerEntity onager = driven("Driver", 480);
 
         for (int t = 0; t < 5; t++) level.tick();
         OnagerRenderer renderer = (OnagerRenderer) Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(onager);
