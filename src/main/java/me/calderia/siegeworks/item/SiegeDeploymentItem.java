@@ -62,8 +62,10 @@ public class SiegeDeploymentItem extends Item {
         AABB body = ladder != null ? StructureCollisionSystem.worldBounds(ladder) : entity.getBoundingBox();
         List<AABB> taken = new ArrayList<>();
         level.getBlockCollisions(entity, body).forEach(shape -> taken.addAll(shape.toAabbs()));
-        level.getEntitiesOfClass(AbstractSiegeEntity.class, body, engine -> !(engine instanceof CollidableStructure)).forEach(engine -> taken.add(engine.getBoundingBox()));
-        StructureCollisionSystem.structuresNear(entity, body).forEach(structure -> taken.add(StructureCollisionSystem.worldBounds(structure)));
+        level.getEntitiesOfClass(AbstractSiegeEntity.class, body, engine -> !(engine instanceof CollidableStructure))
+                .forEach(engine -> taken.add(engine.getBoundingBox()));
+        StructureCollisionSystem.structuresNear(entity, body)
+                .forEach(structure -> taken.add(StructureCollisionSystem.worldBounds(structure)));
         return taken.stream().noneMatch(box -> ladder != null
                 ? StructureCollisionResolver.intersects(ladder, StructureGeometry.solid(ladder), box, 0.0)
                 : box.intersects(body));
