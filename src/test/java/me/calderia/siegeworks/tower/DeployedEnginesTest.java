@@ -32,10 +32,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.AfterEach;
@@ -134,12 +132,6 @@ class DeployedEnginesTest {
         for (int x = 499; x <= 501; x++) level.setBlock(new BlockPos(x, 63, 400), Blocks.AIR.defaultBlockState(), 3);
     }
 
-    /** Uses the spawner as TowerTesting.deploy does; returns what it answered. */
-    private static InteractionResult use(ServerPlayer player, ItemStack spawner, BlockPos at) {
-        player.setItemInHand(InteractionHand.MAIN_HAND, spawner);
-        return spawner.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(at.getCenter(), Direction.UP, at.below(), false)));
-    }
-
     @Test
     void theSpawnersRefuseWhereTheEngineOrTheLyingLadderWouldOverlapBlocksOrAnotherEngine() {
         ServerPlayer player = keep(TowerTesting.player("Layer"));
@@ -148,12 +140,12 @@ class DeployedEnginesTest {
         ItemStack onager = new ItemStack(SiegeworksItems.ONAGER_SPAWNER.get());
         ItemStack ladders = SiegeLadderDeploymentItem.withSections(new ItemStack(SiegeworksItems.SIEGE_LADDER_SPAWNER.get(), 3), 4);
 
-        assertEquals(InteractionResult.FAIL, use(player, onager, wall.relative(Direction.NORTH)));
-        assertEquals(InteractionResult.FAIL, use(player, ladders, wall.relative(Direction.NORTH, 8)));
-        assertEquals(InteractionResult.CONSUME, use(player, ladders, wall.relative(Direction.NORTH, 13)));
+        assertEquals(InteractionResult.FAIL, TowerTesting.use(player, onager, wall.relative(Direction.NORTH)));
+        assertEquals(InteractionResult.FAIL, TowerTesting.use(player, ladders, wall.relative(Direction.NORTH, 8)));
+        assertEquals(InteractionResult.CONSUME, TowerTesting.use(player, ladders, wall.relative(Direction.NORTH, 13)));
         keep(level.getEntitiesOfClass(SiegeLadderEntity.class, new AABB(wall.relative(Direction.NORTH, 13))).get(0));
-        assertEquals(InteractionResult.FAIL, use(player, ladders, wall.relative(Direction.NORTH, 13)));
-        assertEquals(InteractionResult.FAIL, use(player, onager, wall.relative(Direction.NORTH, 8)));
+        assertEquals(InteractionResult.FAIL, TowerTesting.use(player, ladders, wall.relative(Direction.NORTH, 13)));
+        assertEquals(InteractionResult.FAIL, TowerTesting.use(player, onager, wall.relative(Direction.NORTH, 8)));
 
         assertEquals(1, onager.getCount());
         assertEquals(2, ladders.getCount());

@@ -7,6 +7,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Wolf;
@@ -32,11 +33,15 @@ final class TowerTesting {
 
     /** Uses a deployment item on the top of the block below {@code at}; returns what it spawned. */
     static <T extends Entity> T deploy(ServerPlayer player, Item spawner, Class<T> type, BlockPos at) {
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(spawner));
-        player.getMainHandItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
-                new BlockHitResult(at.getCenter(), Direction.UP, at.below(), false)));
+        use(player, new ItemStack(spawner), at);
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         return player.level().getEntitiesOfClass(type, new AABB(at)).get(0);
+    }
+
+    /** Uses the spawner in the main hand on the top of the block below {@code at}; returns what it answered. */
+    static InteractionResult use(ServerPlayer player, ItemStack spawner, BlockPos at) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, spawner);
+        return spawner.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(at.getCenter(), Direction.UP, at.below(), false)));
     }
 
     static Wolf wolf(ServerLevel level, double x, double y, double z, UUID owner) {
