@@ -109,7 +109,7 @@ public final class FirearmProjectile extends CannonProjectile {
     SoundEvent sound = impactBlock == null
             ? SoundEvents.PLAYER_ATTACK_STRONG
             : impactBlock.getSoundType().getHitSound();
-    level.playSound(null, pos.x, pos.y, pos.z, sound, SoundSource.BLOCKS, 0.55f, 1.2f);
+    level.playSound(null, pos.x, pos.y, pos.z, sound, SoundSource.BLOCKS, volume, pitch);
     // Block dust appears only for solid block hits, never for air or entities.
     if (impactBlock != null && !impactBlock.isAir()) {
       level.sendParticles(

@@ -64,11 +64,13 @@ final class LadderContactPolygon {
 
     /**
      * Of the edges crossed from outside (or on) to inside, the latest crossing is where the
-     * segment enters a convex shape. Returns null when the segment never enters.
+     * segment enters a convex shape, if that comes before it leaves or stays outside another
+     * edge. Returns null when the segment never enters.
      */
     Edge entry(double fromS, double fromY, double s, double y) {
         Edge result = null;
         double best = -1.0D;
+        double leave = 2.0D;
         for (Edge edge : this.edges) {
             double a = edge.gap(fromS, fromY), b = edge.gap(s, y);
             if (a >= -EPS && b < -EPS) {
@@ -77,9 +79,12 @@ final class LadderContactPolygon {
                     best = time;
                     result = edge;
                 }
+            } else if (b >= -EPS) {
+                // Ends outside this edge: the segment crosses it outward, or is never inside it.
+                leave = Math.min(leave, a < -EPS ? a / (a - b) : -1.0D);
             }
         }
-        return result;
+        return best < leave ? result : null;
     }
 
     /**
