@@ -255,12 +255,12 @@ public final class FirearmActions {
 
         // No swap is taken when the match or an offhand flint and steel already serves. Otherwise
         // the first hotbar flint and steel is borrowed into the offhand.
-        int igniter = item.matchlock() || player.getOffhandItem().is(Items.FLINT_AND_STEEL)
+        int igniterSlot = item.matchlock() || player.getOffhandItem().is(Items.FLINT_AND_STEEL)
                 ? -1
                 : hotbarIgniter(player);
         // This replaces the aim session without cancelling it. Aim sessions never hold a swap, so
         // nothing is left unrestored.
-        start(player, session.weapon, FirearmLoad.Operation.FIRE, HotbarSwap.take(player, igniter));
+        start(player, session.weapon, FirearmLoad.Operation.FIRE, HotbarSwap.take(player, igniterSlot));
         // The matchlock commits at tick 0, so ticking here fires on the same server tick as the
         // request.
         if (item.matchlock()) tick(player, session.weapon, item);

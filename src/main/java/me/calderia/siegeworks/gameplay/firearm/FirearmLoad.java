@@ -44,12 +44,12 @@ public record FirearmLoad(Charge charge, int matchShots, boolean matchLit) {
 
     /// Returns the prerequisite that prevents firing, or NONE when it can
     /// proceed.
-    public FireRequirement fireRequirement(boolean matchlock, boolean igniterInOffhand) {
+    public FireRequirement fireRequirement(boolean matchlock, boolean hasIgniter) {
         if (charge != Charge.READY) return FireRequirement.CHARGE;
         // Checks run in loading order: charge first, then a match, then lighting it.
         if (matchlock)  return matchShots == 0 ? FireRequirement.MATCH
                 : !matchLit ? FireRequirement.LIGHT : FireRequirement.NONE;
-        return igniterInOffhand ? FireRequirement.NONE : FireRequirement.IGNITER;
+        return hasIgniter ? FireRequirement.NONE : FireRequirement.IGNITER;
     }
 
     public FirearmLoad complete(Operation operation, boolean matchlock) {

@@ -211,13 +211,13 @@ public final class LadderPush {
     }
 
     /**
-     * The point of the segment from {@code b0} to {@code bd}, limited to its part within the length
+     * The point of the segment from {@code b0} to {@code b1}, limited to its part within the length
      * of {@code ray} from {@code eye}, closest to the ray {@code eye + s * ray}, s in [0, 1]; null
      * when no part of the segment is within that reach.
      */
     @Nullable
-    private static Vec3 closestOnSpan(Vec3 eye, Vec3 ray, Vec3 b0, Vec3 bd) {
-        Vec3 alongSpan = bd.subtract(b0);
+    private static Vec3 closestOnSpan(Vec3 eye, Vec3 ray, Vec3 b0, Vec3 b1) {
+        Vec3 alongSpan = b1.subtract(b0);
         Vec3 fromEye = eye.subtract(b0);
         double rayRay = ray.lengthSqr();
         double spanSpan = alongSpan.lengthSqr();
@@ -310,7 +310,7 @@ public final class LadderPush {
         double leverage = Mth.clamp((contact.y - ladder.getY()) / (ladder.topPoint().y - ladder.getY()), 0.0, 1.0);
         // A fresh brace earns nothing on its first tick. For example, with 90 required ticks and
         // leverage 0.5, a 4-tick step adds about 0.022.
-        double progress = fresh ? 0.0 : brace.progress + (double) (gameTime - brace.lastTick) * leverage / required;
+        double progress = fresh ? 0.0 : brace.progress + (gameTime - brace.lastTick) * leverage / required;
 
         if (progress >= 1.0) {
             // Every bracer's progress is discarded once the ladder goes.
@@ -383,18 +383,18 @@ public final class LadderPush {
      * horizontal offset shrinks by {@code progress} times the configured lift, but never below that
      * of {@link #MIN_HELD_LEAN_DEGREES}.
      */
-    public static double heldLean(double startDegrees, double reach, double progress) {
+    public static double heldLean(double startDegrees, double length, double progress) {
         double from = Math.toRadians(Math.abs(startDegrees));
         double floor = Math.toRadians(MIN_HELD_LEAN_DEGREES);
-        if (from <= floor || reach <= 0.0) {
+        if (from <= floor || length <= 0.0) {
             return startDegrees;                  // a rest the pusher cannot improve is left alone
         }
-        // The horizontal offset reach·sin(lean) shrinks by progress × lift, but not below the 2°
-        // offset. For example, reach 6, 30°, lift 1 and progress 0.5 give 3 − 0.5 = 2.5, which is
+        // The horizontal offset length·sin(lean) shrinks by progress × lift, but not below the 2°
+        // offset. For example, length 6, 30°, lift 1 and progress 0.5 give 3 − 0.5 = 2.5, which is
         // asin(2.5/6) ≈ 24.6°.
-        double rise = Math.max(reach * Math.sin(from) - progress * SiegeworksServerConfig.getLadderPushLiftBlocks(), reach * Math.sin(floor));
+        double offset = Math.max(length * Math.sin(from) - progress * SiegeworksServerConfig.getLadderPushLiftBlocks(), length * Math.sin(floor));
         // The sign of the starting lean is kept.
-        return Math.copySign(Math.toDegrees(Math.asin(rise / reach)), startDegrees);
+        return Math.copySign(Math.toDegrees(Math.asin(offset / length)), startDegrees);
     }
 
     private record Brace(double progress, float initialLean, long lastTick, int entityId) {

@@ -113,11 +113,11 @@ public final class LadderBody {
     /**
      * Replaces the velocities of both ends and wakes the body.
      */
-    public void launch(double footS, double footY, double topS, double topY) {
-        footVs = footS;
-        footVy = footY;
-        topVs = topS;
-        topVy = topY;
+    public void launch(double footVs, double footVy, double topVs, double topVy) {
+        this.footVs = footVs;
+        this.footVy = footVy;
+        this.topVs = topVs;
+        this.topVy = topVy;
         this.stillTicks = 0;
         settled = false;
     }
