@@ -134,9 +134,9 @@ public final class SiegeManualScreen extends Screen {
         // chapter is set, and an entry spread when page is set. An entry always has its own
         // chapter as chapter.
         if (page == null && chapter == null) {
-            for (ContentsLink entry : contentsLinks()) {
-                addRenderableWidget(new TextButton(entry.x, entry.y, layout.column() - 23, entry.height, 0,
-                        chapterTitle(entry.chapter), b -> goToChapter(entry.chapter)));
+            for (ContentsLink link : contentsLinks()) {
+                addRenderableWidget(new TextButton(link.x, link.y, layout.column() - 23, link.height, 0,
+                        chapterTitle(link.chapter), b -> goToChapter(link.chapter)));
             }
             Component wikiLabel = key("wiki");
             int wikiHeight = textHeight(wikiLabel, layout.column()) + 2;
@@ -154,9 +154,9 @@ public final class SiegeManualScreen extends Screen {
         addRenderableWidget(new TextButton(layout.ribbonX() - contentsWidth - 6, layout.y + 16, contentsWidth,
                 textHeight(contentsLabel, contentsWidth) + 2, 0, contentsLabel, b -> goToContents()));
         if (page == null) {
-            for (IndexLink entry : indexLinks()) {
-                addRenderableWidget(new TextButton(entry.x, entry.y, layout.column() - 23, entry.height, 2,
-                        entryLabel(entry.entry), b -> goTo(entry.entry)));
+            for (IndexLink link : indexLinks()) {
+                addRenderableWidget(new TextButton(link.x, link.y, layout.column() - 23, link.height, 2,
+                        entryLabel(link.entry), b -> goTo(link.entry)));
             }
         } else {
             Component title = chapterTitle(chapter);
@@ -369,10 +369,10 @@ public final class SiegeManualScreen extends Screen {
         // left page.
         graphics.pose().translate(0.0F, 0.0F, 400.0F);
         Component title = rightHeading();
-        int length = layout.rightText();
+        int textX = layout.rightText();
         int titleY = layout.y + 32;
-        int ruleY = drawWrapped(graphics, title, length, titleY, layout.column(), heading) + 3;
-        graphics.hLine(length, length + layout.column() - 1, ruleY, opaque(line));
+        int ruleY = drawWrapped(graphics, title, textX, titleY, layout.column(), heading) + 3;
+        graphics.hLine(textX, textX + layout.column() - 1, ruleY, opaque(line));
         if (page == null && chapter == null) {
             renderContents(graphics);
         } else if (page == null) {
@@ -402,11 +402,11 @@ public final class SiegeManualScreen extends Screen {
             graphics.drawString(font, line, layout.leftText(), y, heading, false);
             y += font.lineHeight + 1;
         }
-        for (ContentsLink entry : contentsLinks()) {
-            String folio = Integer.toString(chapterFolios.get(entry.chapter));
-            graphics.drawString(font, folio, entry.x + layout.column() - font.width(folio), entry.y, heading, false);
-            int summaryY = entry.y + textHeight(chapterTitle(entry.chapter), layout.column() - 23) + 3;
-            drawWrapped(graphics, key("chapter." + entry.chapter.id + ".summary"), entry.x, summaryY,
+        for (ContentsLink link : contentsLinks()) {
+            String folio = Integer.toString(chapterFolios.get(link.chapter));
+            graphics.drawString(font, folio, link.x + layout.column() - font.width(folio), link.y, heading, false);
+            int summaryY = link.y + textHeight(chapterTitle(link.chapter), layout.column() - 23) + 3;
+            drawWrapped(graphics, key("chapter." + link.chapter.id + ".summary"), link.x, summaryY,
                     layout.column(), ink);
         }
     }
@@ -831,7 +831,7 @@ public final class SiegeManualScreen extends Screen {
                 // can hold at least one line.
                 int topY = layout.y + 32 + textHeight(key(entry.id), layout.column()) + 10;
                 int available = Math.max(font.lineHeight, layout.footer() - 7 - topY);
-                List<List<FormattedCharSequence>> pages = new ArrayList<>();
+                List<List<FormattedCharSequence>> entryLeaves = new ArrayList<>();
                 List<FormattedCharSequence> current = new ArrayList<>();
                 int height = 0;
                 int gap = 4;
@@ -845,7 +845,7 @@ public final class SiegeManualScreen extends Screen {
                     // Start a new leaf rather than split a paragraph that would fit on one by itself.
                     if (!current.isEmpty() && paragraphHeight <= available && height + extraGap + paragraphHeight > available) {
                         // Copied because current is cleared and reused for the next leaf.
-                        pages.add(List.copyOf(current));
+                        entryLeaves.add(List.copyOf(current));
                         current.clear();
                         height = 0;
                     }
@@ -865,7 +865,7 @@ public final class SiegeManualScreen extends Screen {
                                 current.remove(current.size() - 1);
                             }
                             if (!current.isEmpty()) {
-                                pages.add(List.copyOf(current));
+                                entryLeaves.add(List.copyOf(current));
                             }
                             current.clear();
                             height = 0;
@@ -875,16 +875,16 @@ public final class SiegeManualScreen extends Screen {
                     }
                 }
                 if (!current.isEmpty()) {
-                    pages.add(List.copyOf(current));
+                    entryLeaves.add(List.copyOf(current));
                 }
                 // An entry with no text still gets one empty leaf, so leaf indexes, the clamp in
                 // init and the folio arithmetic always have at least one leaf.
-                if (pages.isEmpty()) {
-                    pages.add(List.of());
+                if (entryLeaves.isEmpty()) {
+                    entryLeaves.add(List.of());
                 }
-                leaves.put(entry, List.copyOf(pages));
+                leaves.put(entry, List.copyOf(entryLeaves));
                 entryFolios.put(entry, folio);
-                folio += pages.size() * 2;
+                folio += entryLeaves.size() * 2;
             }
         }
     }
