@@ -54,19 +54,19 @@ public final class CaliberShotBlock extends StackedProjectileBlock {
         BlockState old = context.getLevel().getBlockState(context.getClickedPos());
         // Adding onto an existing stack is refused unless the held shot has the same caliber, so
         // one stack never mixes sizes.
-        if (old.is(this) && old.getValue(CALIBER) * 5 != caliber) {
+        if (old.is(this) && old.getValue(CALIBER) * RoundShotSize.STEP != caliber) {
             return null;
         }
         BlockState state = super.getStateForPlacement(context);
         // Integer division stores the step; caliber 120 becomes 24.
-        return state == null ? null : state.setValue(CALIBER, caliber / 5);
+        return state == null ? null : state.setValue(CALIBER, caliber / RoundShotSize.STEP);
     }
 
     @Override
     public boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
         // Blocks the stacking replacement when the held item is this shot with a different
         // caliber; other items fall through to the normal rule.
-        if (context.getItemInHand().is(asItem()) && RoundShotItem.caliber(context.getItemInHand()) != state.getValue(CALIBER) * 5) {
+        if (context.getItemInHand().is(asItem()) && RoundShotItem.caliber(context.getItemInHand()) != state.getValue(CALIBER) * RoundShotSize.STEP) {
             return false;
         }
         return super.canBeReplaced(state, context);
@@ -75,7 +75,7 @@ public final class CaliberShotBlock extends StackedProjectileBlock {
     @Override
     protected ItemStack projectileStack(BlockState state) {
         // Converts the stored step back to a caliber, e.g. 24 gives 120.
-        return RoundShotItem.withCaliber(new ItemStack(asItem()), state.getValue(CALIBER) * 5);
+        return RoundShotItem.withCaliber(new ItemStack(asItem()), state.getValue(CALIBER) * RoundShotSize.STEP);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class CaliberShotBlock extends StackedProjectileBlock {
         for (ItemStack stack : result) {
             // Drops get the caliber from the block state, so breaking a stack returns the same
             // size that was placed.
-            if (stack.is(asItem())) RoundShotItem.withCaliber(stack, state.getValue(CALIBER) * 5);
+            if (stack.is(asItem())) RoundShotItem.withCaliber(stack, state.getValue(CALIBER) * RoundShotSize.STEP);
         }
         return result;
     }
@@ -97,10 +97,10 @@ public final class CaliberShotBlock extends StackedProjectileBlock {
     @Override
     public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         int count = state.getValue(COUNT);
-        int caliber = state.getValue(CALIBER) * 5;
+        int caliber = state.getValue(CALIBER) * RoundShotSize.STEP;
         Direction facing = state.getValue(FACING);
         // Cache key packs caliber step, stack count and facing
-        int key = ((caliber / 5) * 4 + count - 1) * 4 + facing.get2DDataValue();
+        int key = ((caliber / RoundShotSize.STEP) * 4 + count - 1) * 4 + facing.get2DDataValue();
         // Example: caliber 120, count 2, facing index 1 gives ((24 * 4 + 1) * 4) + 1 = 389. Keys
         // stay distinct only while count is 1 to 4.
         return shapes.computeIfAbsent(key, ignored -> {

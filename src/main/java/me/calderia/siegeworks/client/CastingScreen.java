@@ -1,6 +1,7 @@
 package me.calderia.siegeworks.client;
 
 import me.calderia.siegeworks.client.gui.GuiPalette;
+import me.calderia.siegeworks.gameplay.ammunition.RoundShotSize;
 import me.calderia.siegeworks.item.crafting.CastingRecipe;
 import me.calderia.siegeworks.menu.CastingMenu;
 import me.calderia.siegeworks.platform.MinecraftVersionCompat;
@@ -70,8 +71,8 @@ public final class CastingScreen extends AbstractContainerScreen<CastingMenu> {
         // Enabled states are refreshed every tick from the menu. Less turns off at caliber 5 or
         // below, and more at 490 or above.
         cast.active = menu.canCast();
-        less.active = menu.caliber() > 5;
-        more.active = menu.caliber() < 490;
+        less.active = menu.caliber() > RoundShotSize.MIN_CALIBER;
+        more.active = menu.caliber() < RoundShotSize.MAX_CALIBER;
     }
 
     @Override

@@ -106,7 +106,8 @@ public final class CastingMenu extends AbstractContainerMenu {
         if (player != inventory.player || player.level().isClientSide || !stillValid(player)) return false;
         if (button == 0 || button == 1) {
             // Button 0 lowers the caliber by 5 and button 1 raises it by 5; button 2 casts.
-            caliber.set(Math.max(5, Math.min(490, caliber() + (button == 0 ? -5 : 5))));
+            caliber.set(Math.max(RoundShotSize.MIN_CALIBER, Math.min(RoundShotSize.MAX_CALIBER,
+                    caliber() + (button == 0 ? -RoundShotSize.STEP : RoundShotSize.STEP))));
             broadcastChanges();
             return true;
         }

@@ -18,6 +18,7 @@ import me.calderia.siegeworks.registry.SiegeworksEntities;
 import me.calderia.siegeworks.registry.SiegeworksItems;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.resources.model.ModelBakery;
@@ -136,10 +137,10 @@ class TowerBannerRackTest {
         assertInstanceOf(SiegeTowerRenderer.class, renderer);
         RenderType cloth = RenderType.entityNoOutline(ModelBakery.BANNER_BASE.atlasLocation());
         MultiBufferSource.BufferSource withBanners = MultiBufferSource.immediate();
-        renderer.render(loaded, 0.0F, 0.0F, new PoseStack(), withBanners, 15728880);
+        renderer.render(loaded, 0.0F, 0.0F, new PoseStack(), withBanners, LightTexture.FULL_BRIGHT);
         loaded.getBanners().removeLast();
         MultiBufferSource.BufferSource withOne = MultiBufferSource.immediate();
-        renderer.render(loaded, 0.0F, 0.0F, new PoseStack(), withOne, 15728880);
+        renderer.render(loaded, 0.0F, 0.0F, new PoseStack(), withOne, LightTexture.FULL_BRIGHT);
 
         assertFalse(withOne.vertices(cloth).isEmpty());
         assertEquals(2 * withOne.vertices(cloth).size(), withBanners.vertices(cloth).size());

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 
@@ -55,7 +56,7 @@ final class GuideModelPreview {
                 measuringPose.mulPose(rotation);
                 // A dry render into PlateBounds records the rotated x and y of every vertex
                 // instead of drawing.
-                dispatcher.getRenderer(model).render(model, 0.0F, 0.0F, measuringPose, type -> plate, 15728880);
+                dispatcher.getRenderer(model).render(model, 0.0F, 0.0F, measuringPose, type -> plate, LightTexture.FULL_BRIGHT);
                 return plate;
             });
         }
@@ -79,7 +80,7 @@ final class GuideModelPreview {
                     100.0F);
             pose.scale(scale, -scale, scale);
             pose.mulPose(rotation);
-            dispatcher.getRenderer(model).render(model, 0.0F, 0.0F, pose, graphics.bufferSource(), 15728880);
+            dispatcher.getRenderer(model).render(model, 0.0F, 0.0F, pose, graphics.bufferSource(), LightTexture.FULL_BRIGHT);
             // Must draw while the scissor and entity lighting are still set, before the finally
             // block resets them.
             graphics.flush();

@@ -10,6 +10,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -59,7 +60,7 @@ public class SiegeProjectile extends BallisticProjectile {
     /** A fire pot breaks where it lands and sets the spot alight. */
     private void ignite(BlockPos pos) {
         if (!level().isClientSide() && SiegeAmmo.isFireAmmoKey(getAmmo()) && level().getBlockState(pos).isAir()) {
-            level().setBlock(pos, Blocks.FIRE.defaultBlockState(), 11);
+            level().setBlock(pos, Blocks.FIRE.defaultBlockState(), Block.UPDATE_ALL_IMMEDIATE);
         }
     }
 

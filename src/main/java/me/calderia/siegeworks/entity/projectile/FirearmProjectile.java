@@ -77,7 +77,7 @@ public final class FirearmProjectile extends CannonProjectile {
   }
 
   @Override
-  public void readAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {
+  public void readAdditionalSaveData(CompoundTag tag) {
     super.readAdditionalSaveData(tag);
     // A save without the key reads false, so the shot counts as not fired from an arquebus.
     firedFromArquebus = tag.getBoolean("FiredFromArquebus");

@@ -2,6 +2,7 @@ package me.calderia.siegeworks.item.crafting;
 
 import java.util.function.IntFunction;
 
+import me.calderia.siegeworks.entity.siege.SiegeLadderEntity;
 import me.calderia.siegeworks.item.SiegeLadderDeploymentItem;
 import me.calderia.siegeworks.registry.SiegeworksItems;
 import me.calderia.siegeworks.registry.SiegeworksRecipes;
@@ -54,7 +55,7 @@ public class SiegeLadderExtensionRecipe extends CustomRecipe {
         if (!slot.apply(1).is(Items.STICK) || !slot.apply(4).is(Items.STICK)) return null;
         ItemStack ladder = slot.apply(7);
         return ladder.is(SiegeworksItems.SIEGE_LADDER_SPAWNER.get())
-                && SiegeLadderDeploymentItem.getSections(ladder) < 4 ? ladder : null;
+                && SiegeLadderDeploymentItem.getSections(ladder) < SiegeLadderEntity.MAX_SECTIONS ? ladder : null;
     }
 
     private static ItemStack extended(ItemStack ladder) {
