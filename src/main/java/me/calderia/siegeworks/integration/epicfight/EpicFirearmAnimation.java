@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.world.entity.LivingEntity;
 
 import yesman.epicfight.api.animation.AnimationClip;
 import yesman.epicfight.api.animation.AnimationManager;
@@ -68,7 +67,7 @@ public final class EpicFirearmAnimation extends StaticAnimation {
     public Pose getPoseByTime(LivingEntityPatch<?> patch, float time, float partialTick) {
         // Only the client samples the rig. The server always gets an empty Pose. The time argument
         // is ignored, and partialTick drives the sample.
-        return ((LivingEntity) patch.getOriginal()).level().isClientSide ? EpicFirearmRig.sample(patch, partialTick).pose() : new Pose();
+        return patch.getOriginal().level().isClientSide ? EpicFirearmRig.sample(patch, partialTick).pose() : new Pose();
     }
 
     /**

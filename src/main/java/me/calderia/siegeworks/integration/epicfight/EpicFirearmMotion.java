@@ -15,7 +15,6 @@ import me.calderia.siegeworks.registry.SiegeworksItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.joml.Quaternionf;
@@ -137,7 +136,7 @@ final class EpicFirearmMotion {
         float age = Math.max(0f, entity.level().getGameTime() - start + partialTick);
         // This is -1 when no shot is recorded. aim() ignores negative values, so that case has no
         // recoil.
-        float fired = tag.contains("FirearmShotAt") ? entity.level().getGameTime() - tag.getLong("FirearmShotAt") + partialTick : -1f;
+        float sinceShot = tag.contains("FirearmShotAt") ? entity.level().getGameTime() - tag.getLong("FirearmShotAt") + partialTick : -1f;
         ItemStack loadMaterial = loadingMaterial(action, entity.getOffhandItem());
         // A sample counts as continuous only for the same weapon item sampled within 3 ticks of
         // the previous one. After a longer gap, or on a weapon switch, the previous frame is
@@ -159,7 +158,7 @@ final class EpicFirearmMotion {
 
         Frame target = switch (action) {
             case "CARRY" -> viewCarry(entity, weapon, partialTick);
-            case "AIM", "FIRE" -> aim(weapon, firstPerson, pitch, yaw, action.equals("FIRE"), age, fired);
+            case "AIM", "FIRE" -> aim(weapon, firstPerson, pitch, yaw, action.equals("FIRE"), age, sinceShot);
             case "POWDER", "BALL", "RAM" -> load(weapon, FirearmLoad.Operation.valueOf(action), age, firstPerson, playback.material);
             case "INSERT_MATCH", "LIGHT_MATCH", "EXTINGUISH_MATCH" ->
                 match(weapon, FirearmLoad.Operation.valueOf(action), age, firstPerson);
@@ -177,8 +176,8 @@ final class EpicFirearmMotion {
 
     private static ItemStack loadingMaterial(String action, ItemStack offhand) {
         return switch (action) {
-            case "POWDER" -> offhand.is((Item) SiegeworksItems.BLACK_POWDER.get()) ? offhand : ItemStack.EMPTY;
-            case "BALL" -> offhand.is((Item) SiegeworksItems.CANNON_BALL.get()) ? offhand : ItemStack.EMPTY;
+            case "POWDER" -> offhand.is(SiegeworksItems.BLACK_POWDER.get()) ? offhand : ItemStack.EMPTY;
+            case "BALL" -> offhand.is(SiegeworksItems.CANNON_BALL.get()) ? offhand : ItemStack.EMPTY;
             default -> ItemStack.EMPTY;
         };
     }
@@ -199,31 +198,31 @@ final class EpicFirearmMotion {
         boolean matchlock = weapon.matchlock();
         // The recoil envelope rises over the first tick after the shot and falls back to zero by
         // tick 13.
-        float sinceFire = firing && sinceShot >= 0f
+        float recoil = firing && sinceShot >= 0f
             ? ease(sinceShot, 0f, 1f) * (1f - ease(sinceShot, 1f, 13f))
             : 0f;
         Quaternionf horizontal = rotation(yaw, 0f, 0f);
-        Quaternionf barrel = rotation(yaw, pitch - sinceFire * (matchlock ? 7f : 10f), sinceFire * 2f);
+        Quaternionf barrel = rotation(yaw, pitch - recoil * (matchlock ? 7f : 10f), recoil * 2f);
         Vector3f main = mainGrip(weapon);
         FirearmAnimation.Part gun;
         if (matchlock) {
             Vector3f shoulder = firstPerson ? new Vector3f(-0.115f, 1.42f, -0.045f) : new Vector3f(-0.29f, 1.415f, -0.150f);
-            shoulder.z -= 0.035f * sinceFire;
+            shoulder.z -= 0.035f * recoil;
             gun = place(horizontal.transform(shoulder), barrel, ARQUEBUS_BUTT, scale(weapon));
         } else {
             Vector3f returningGrip = new Vector3f(firstPerson ? -0.21f : -0.31f, firstPerson ? 1.40f : 1.39f, 0.34f);
-            returningGrip.z -= 0.065f * sinceFire;
+            returningGrip.z -= 0.065f * recoil;
             gun = place(horizontal.transform(returningGrip), barrel, main, scale(weapon));
         }
         Vector3f support = point(gun, matchlock ? ARQUEBUS_SUPPORT : CANNON_SUPPORT);
         // A non-matchlock shot brings the support hand to the ignition socket during its first 32
         // ticks. Contact is full at tick 12 and gone by tick 21, and the offhand is shown only
         // during this window.
-        boolean lightingSlow = !matchlock && firing && age < 32f;
+        boolean lightingSlow = !matchlock && firing && age < FirearmActions.HAND_CANNON_SHOT_TICK;
         if (lightingSlow) {
             Vector3f ignition = FirearmMesh.INSTANCE.ignitionSocket(weapon.profile().getPath());
             if (ignition != null) {
-                float contact = 12f;
+                float contact = FirearmActions.HAND_CANNON_IGNITION_TICK;
                 float contactStrength = ease(age, 0f, contact) * (1f - ease(age, contact, contact + 9f));
                 support.lerp(point(gun, ignition).add(0.13f, 0.07f, -0.02f), contactStrength);
             }
@@ -233,7 +232,7 @@ final class EpicFirearmMotion {
         FirearmAnimation.Part trigger = matchlock && firing ? trigger(gun, ease(age, 0f, 1f) * (1f - ease(age, 3f, 9f))) : null;
         // Matchlocks turn the body 35 degrees and cannon 17 degrees, minus the aim yaw. Recoil
         // takes 8 from the 5-degree lean.
-        return new Frame(gun, main, support, trigger, null, (matchlock ? 35f : 17f) - yaw, 5f - 8f * sinceFire, 0f, 0f, lightingSlow);
+        return new Frame(gun, main, support, trigger, null, (matchlock ? 35f : 17f) - yaw, 5f - 8f * recoil, 0f, 0f, lightingSlow);
     }
 
     private static Frame load(FirearmItem weapon, FirearmLoad.Operation operation, float age, boolean firstPerson, ItemStack material) {
@@ -245,7 +244,7 @@ final class EpicFirearmMotion {
         float eventAt = (float) FirearmActions.commitTick(operation, matchlock) / length;
         Vector3f main = matchlock ? ARQUEBUS_LOAD_GRIP : CANNON_LOAD_GRIP;
         Vector3f gripPosition = new Vector3f(-0.37f, 1.02f, 0.34f);
-        if (firstPerson) gripPosition.add(0f, -LOAD_VIEW_DROP, 0.24f);
+        if (firstPerson) gripPosition.add(0f, -LOAD_VIEW_DROP, LOAD_VIEW_FORWARD);
         FirearmAnimation.Part gun = place(gripPosition, rotation(firstPerson ? -14f : 16f, -67f, 7f), main, scale(weapon));
         FirearmMesh.LoadingSocket socket = FirearmMesh.INSTANCE.loadingSocket(weapon.profile().getPath());
         // A weapon with no loading socket has no support hand and no prop, only the gun pose.
@@ -253,7 +252,7 @@ final class EpicFirearmMotion {
         Vector3f muzzle = point(gun, socket.muzzle());
         Vector3f direction = gun.rotation().transform(new Vector3f(0f, 0f, 1f));
         Vector3f rest = new Vector3f(0.350f, 0.960f, 0.160f);
-        if (firstPerson) rest.add(0f, -LOAD_VIEW_DROP, 0.24f);
+        if (firstPerson) rest.add(0f, -LOAD_VIEW_DROP, LOAD_VIEW_FORWARD);
         Vector3f support;
         Prop prop;
         switch (operation) {
@@ -327,8 +326,8 @@ final class EpicFirearmMotion {
         // withdraws over the last 28%.
         float reach = ease(age, 0f, Math.min(9f, length * 0.35f)) * (1f - ease(age, length * 0.72f, length));
         Vector3f main = mainGrip(weapon);
-        Vector3f matchCulture = new Vector3f(-0.290f, 1.100f, firstPerson ? 0.360f : 0.230f);
-        FirearmAnimation.Part gun = place(matchCulture, rotation(35f, -23f, -20f), main, scale(weapon));
+        Vector3f matchGrip = new Vector3f(-0.290f, 1.100f, firstPerson ? 0.360f : 0.230f);
+        FirearmAnimation.Part gun = place(matchGrip, rotation(35f, -23f, -20f), main, scale(weapon));
         Vector3f ignition = FirearmMesh.INSTANCE.ignitionSocket(weapon.profile().getPath());
         Vector3f support = ignition == null ? null : new Vector3f(RELAXED_HAND).lerp(
             point(gun, ignition).add(0.110f, 0.055f, -0.030f), reach);

@@ -21,7 +21,6 @@ import yesman.epicfight.api.animation.JointTransform;
 import yesman.epicfight.api.animation.LivingMotion;
 import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.api.animation.Pose;
-import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.model.Armature;
 import yesman.epicfight.api.utils.math.OpenMatrix4f;
 import yesman.epicfight.gameasset.Animations;
@@ -60,7 +59,7 @@ public final class EpicFirearmRig {
     private static Frame sample(LivingEntityPatch<?> patch, float partial, boolean firstPerson) {
         LivingEntity entity = patch.getOriginal();
         Pose pose = firstPerson
-                ? ((StaticAnimation) Animations.BIPED_IDLE.get()).getRawPose(0)
+                ? Animations.BIPED_IDLE.get().getRawPose(0)
                 : patch.getClientAnimator().baseLayer.getEnabledPose(patch, true, partial);
         String action = EpicFirearmAnimations.activeAction(entity);
         LivingMotion actionMotion = EpicFirearmAnimations.actionMotion(action);
@@ -199,8 +198,8 @@ public final class EpicFirearmRig {
         chest.rotation().mul(orientation);
         if (firstPerson) {
             // Lower and pull back the chest for the view model, more so while loading.
-            chest.translation().y -= VIEWMODEL_DROP + 0.13F * loading;
-            chest.translation().z -= VIEWMODEL_FORWARD + 0.24F * loading;
+            chest.translation().y -= VIEWMODEL_DROP + EpicFirearmMotion.LOAD_VIEW_DROP * loading;
+            chest.translation().z -= VIEWMODEL_FORWARD + EpicFirearmMotion.LOAD_VIEW_FORWARD * loading;
         }
         pose.putJointData("Chest", chest);
 

@@ -1,10 +1,8 @@
 package me.calderia.siegeworks.integration.epicfight;
 
-import java.util.function.Function;
 
 import me.calderia.siegeworks.platform.MinecraftVersionCompat;
 
-import net.minecraft.world.item.Item;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.loading.FMLEnvironment;
@@ -12,7 +10,6 @@ import net.neoforged.fml.loading.FMLEnvironment;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.event.EpicFightEventHooks;
 import yesman.epicfight.api.event.types.registry.WeaponCapabilityPresetRegistryEvent;
-import yesman.epicfight.world.capabilities.item.CapabilityItem;
 
 /** Registers Siegeworks' animations, firearm weapon capability and client hooks with Epic Fight. */
 public final class NativeEpicFightCompat {
@@ -30,7 +27,7 @@ public final class NativeEpicFightCompat {
         EpicFightEventHooks.Registry.WEAPON_CAPABILITY_PRESET.registerEvent(
                 (WeaponCapabilityPresetRegistryEvent event) ->
                         event.getTypeEntry().put(MinecraftVersionCompat.id("siegeworks", "firearm"),
-                                (Function<Item, CapabilityItem.Builder>) item -> EpicFirearmAnimations.capability()),
+                                item -> EpicFirearmAnimations.capability()),
                 "siegeworks:firearm"
         );
         if (FMLEnvironment.dist == Dist.CLIENT) {

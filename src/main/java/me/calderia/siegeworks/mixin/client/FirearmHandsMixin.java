@@ -49,7 +49,7 @@ public abstract class FirearmHandsMixin {
 
         // Without a firearm, or for any player other than the local one, both hands render as
         // vanilla draws them.
-        if (!((Object) player instanceof LocalPlayer local) || !FirearmAnimation.holds(player)) {
+        if (!(player instanceof LocalPlayer local) || !FirearmAnimation.holds(player)) {
             return;
         }
 
