@@ -401,8 +401,7 @@ public final class FirearmAnimation implements ResourceManagerReloadListener {
         Part gun = frame.get("weapon");
         Part right = frame.get("right_arm");
         Part left = frame.get("left_arm");
-        // Degrees to radians.
-        Quaternionf look = new Quaternionf().rotationYXZ(yaw * ((float) Math.PI / 180), pitch * ((float) Math.PI / 180), 0);
+        Quaternionf look = new Quaternionf().rotationYXZ(yaw * Mth.DEG_TO_RAD, pitch * Mth.DEG_TO_RAD, 0);
         Vector3f rightGrip = right.rotation.transform(new Vector3f(-1, -9, 0)).add(right.position);
         Vector3f leftGrip = left.rotation.transform(new Vector3f(1, -9, 0)).add(left.position);
         Vector3f rightOffset = look.transform(new Vector3f(rightGrip).sub(gun.position));
@@ -618,7 +617,7 @@ public final class FirearmAnimation implements ResourceManagerReloadListener {
         if (hand != entity.getMainArm() && FirearmClient.aiming(entity)) {
             CompoundTag tag = MinecraftVersionCompat.customData(entity.getUseItem());
             boolean lighting = !item.matchlock() && tag.getString("FirearmAction").equals("FIRE")
-                    && entity.level().getGameTime() - tag.getLong("FirearmActionStart") < 32;
+                    && entity.level().getGameTime() - tag.getLong("FirearmActionStart") < FirearmActions.HAND_CANNON_SHOT_TICK;
             if (!lighting) return;
         }
         pose.pushPose();

@@ -6,12 +6,14 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import me.calderia.siegeworks.gameplay.firearm.FirearmActions;
 import me.calderia.siegeworks.gameplay.firearm.FirearmStack;
 import me.calderia.siegeworks.item.FirearmItem;
 import me.calderia.siegeworks.particle.SiegeworksParticles;
 import me.calderia.siegeworks.platform.MinecraftVersionCompat;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
@@ -45,7 +47,7 @@ final class FirearmEffects {
         boolean lit = item.matchlock()
             ? FirearmStack.load(owner.getMainHandItem()).matchLit()
             : owner.isUsingItem() && data.getString("FirearmAction").equals("FIRE")
-                && age >= 12 && age < 32;
+                && age >= FirearmActions.HAND_CANNON_IGNITION_TICK && age < FirearmActions.HAND_CANNON_SHOT_TICK;
         if (!lit) {
             return;
         }
@@ -174,7 +176,7 @@ final class FirearmEffects {
             float v = corner == 0 || corner == 1 ? 1 : 0;
             consumer.addVertex(pose, x, y, 0).setColor(1, 1, 1, alpha).setUv(u, v)
                 .setOverlay(net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY)
-                .setLight(15 << 20 | 15 << 4)
+                .setLight(LightTexture.FULL_BRIGHT)
                 .setNormal(0, 0, 1);
         }
     }
